@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Umeng share SDK's UMWeb, not the vendor's code: holds a shared link (URL,
+ * title, description, thumbnail); the stand-in share sends nothing anywhere.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+	private String url;
+	private String title;
+	private String description;
+	private UMImage thumb;
+
+	public UMWeb(String url) {
+		this.url = url;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setThumb(UMImage thumb) {
+		this.thumb = thumb;
+	}
+}
