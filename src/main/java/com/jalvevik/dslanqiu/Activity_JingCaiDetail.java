@@ -445,7 +445,6 @@ public class Activity_JingCaiDetail extends Activity_Base implements View.OnClic
 	public int total_buyer = 0;    //购买人数
 	private LinearLayout layout_buyer;
 	private TextView tv_buyer_count;
-	private MyGridView gridview_buyer;
 	private void setView_buyer()
 	{
 		// The buyer grid is shown only to the poster. Everyone else always sees it hidden.
