@@ -123,6 +123,7 @@ public class Activity_BindAccount extends Activity implements View.OnClickListen
 				TurnActvity();
 				super.handleMessage(msg);
 				break;
+			case 201:// 帐号未绑定
 			case 999:// 出错
 				if (dialog_load != null) {
 					dialog_load.DialogStop();

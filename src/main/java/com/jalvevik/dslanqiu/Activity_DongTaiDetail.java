@@ -5299,7 +5299,7 @@ public class Activity_DongTaiDetail extends Activity_Base implements
                     Intent intent1 = new Intent();
                     intent1.setClass(Activity_DongTaiDetail.this,
                             Activity_Login.class);
-                    intent1.putExtra("from", "Activity_RaceInfo_New_1");
+                    intent1.putExtra("from", "Activity_DongTaiDetail");
                     startActivity(intent1);
                 } else {
                     // Opens a private message to the comment's author, keyed by user_id.

@@ -701,11 +701,15 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			finish();
-		} else if (from.equals("jingcai")) {
+		} else if (from.equals("jingcai") || from.equals("Activity_ZhuanTi_Detail")) {
 			Intent intent = new Intent();
 			intent.setAction("com.jalvevik.dslanqiu.jingcai_login");
 			sendBroadcast(intent);
 
+			finish();
+		} else if (from.equals("Activity_DongTaiDetail") || from.equals("Activity_DingYueGuanLi")
+				|| from.equals("Activity_JingCaiDetail") || from.equals("Activity_ZhuanTi_PingLun")
+				|| from.equals("Activity_Mall")) {
 			finish();
 		}
 	}

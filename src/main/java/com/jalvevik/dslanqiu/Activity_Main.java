@@ -2299,6 +2299,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 		IntentFilter intentFilter_dongtai_refresh = new IntentFilter();
 		intentFilter_dongtai_refresh
 				.addAction("com.jalvevik.dslanqiu.dongtai_refresh");
+		intentFilter_dongtai_refresh.addAction("com.jalvevik.dslanqiu.fabudongtai");
 		registerAppReceiver(myReceiver, intentFilter_dongtai_refresh);
 
 		registerAppReceiver(mHomeKeyEventReceiver, new IntentFilter(
@@ -11691,6 +11692,21 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 			{
 				GetUserInfo();
 			}
+			else if(action.equals("com.jalvevik.dslanqiu.myfav"))
+			{
+				// 比赛页收藏、取消收藏后，重新读取收藏夹
+				token=sp.getString("token", "");
+				flashtype_shoucang_l=2;
+				QueryMyFav_L();
+			}
+			else if(action.equals("com.jalvevik.dslanqiu.sixin"))
+			{
+				// 收到私信推送，未读私信数加一
+				editor=sp.edit();
+				editor.putInt("has_unread_pm_message", sp.getInt("has_unread_pm_message", 0)+1);
+				editor.commit();
+				setView_notice_tishi();
+			}
 			else if(action.equals("com.jalvevik.dslanqiu.dingyue_league"))
 			{
 				// Subscriptions changed: the hot-league cache is emptied and loaded again at once.
@@ -11978,7 +11994,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					startActivity(intent1);
 				}
 			}
-			else if(action.equals("com.jalvevik.dslanqiu.dongtai_refresh"))
+			else if(action.equals("com.jalvevik.dslanqiu.dongtai_refresh") || action.equals("com.jalvevik.dslanqiu.fabudongtai"))
 			{
 				// A refresh is done only if posts are already loaded. It restarts at page 1 with
 				// flash type 4 and drops the cached item views so they are rebuilt.

@@ -8854,7 +8854,7 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
                 } else {
                     intent = new Intent();
                     intent.setClass(_context, Activity_Login.class);
-                    intent.putExtra("from", "Activity_RaceInfo_New_1");
+                    intent.putExtra("from", "Activity_RaceInfo_New_L");
                     startActivity(intent);
                 }
                 break;

@@ -136,6 +136,10 @@ public class Activity_Setting extends Activity_Base implements View.OnClickListe
                     intent.putExtra("choise_name", display_name);
                     sendBroadcast(intent);
                 }
+                // 角球推送不在 UserSettings 中，按已发送的值保存
+                editor = sp.edit();
+                editor.putBoolean("tuisong_corner", push_on_corner == 1);
+                editor.commit();
                 // Redraws every control from preferences and resets the fields from them. That is
                 // why the branches above read the fields first.
                 setView();

@@ -132,6 +132,9 @@ public class ALiMessageReceiver extends MessageReceiver {
 						intent.setPackage(context.getPackageName());
 						intent.putExtra("data", push_content);
 						context.sendBroadcast(intent);
+						// 打开着的聊天页面
+						intent.setAction("com.jalvevik.dslanqiu.sixin_refresh");
+						context.sendBroadcast(intent);
 					}
 				} else {
 					// 判断消息时间是否在5分钟以内
