@@ -1,0 +1,62 @@
+package com.jalvevik.dslanqiu.common;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+/**
+ * Colours the status bar of a window whose status bar is translucent (FLAG_TRANSLUCENT_STATUS,
+ * which the callers set first): a view of the status bar's height is laid over the top of the
+ * decor view and gets the tint. Without that flag nothing shows through, and it does nothing.
+ */
+public class SystemBarTintManager {
+
+	private boolean mStatusBarAvailable;
+	private View mStatusBarTintView;
+
+	public SystemBarTintManager(Activity activity) {
+		Window win = activity.getWindow();
+		mStatusBarAvailable = (win.getAttributes().flags
+				& WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+		if (mStatusBarAvailable) {
+			mStatusBarTintView = new View(activity);
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
+			params.gravity = Gravity.TOP;
+			mStatusBarTintView.setLayoutParams(params);
+			// 未启用前不显示
+			mStatusBarTintView.setVisibility(View.GONE);
+			((ViewGroup) win.getDecorView()).addView(mStatusBarTintView);
+		}
+	}
+
+	public void setStatusBarTintEnabled(boolean enabled) {
+		if (mStatusBarAvailable) {
+			mStatusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * @param res a colour or drawable resource
+	 */
+	public void setStatusBarTintResource(int res) {
+		if (mStatusBarAvailable) {
+			mStatusBarTintView.setBackgroundResource(res);
+		}
+	}
+
+	public void setStatusBarTintColor(int color) {
+		if (mStatusBarAvailable) {
+			mStatusBarTintView.setBackgroundColor(color);
+		}
+	}
+
+	private static int getStatusBarHeight(Activity activity) {
+		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+	}
+}
