@@ -59,10 +59,24 @@ public final class AppApi {
         return id == null ? "" : Store.photoUrl(id);
     }
 
+    /** The app sending r is older than version.min_version of the data file (it must update: v3/user answers 777). */
+    static boolean belowMinVersion(Req r) throws Exception {
+        SportsData.sync();
+        String min = SportsData.data.getJSONObject("version").optString("min_version", "").replace(".", "");
+        return !min.isEmpty() && r.version.matches("\\d+") && Integer.parseInt(r.version) < Integer.parseInt(min);
+    }
+
+    /** A new release of the app, as its publisher would put it out (tests): the version check offers newVersion,
+     *  and apps older than minVersion must update. Lasts until Store.reset(). */
+    public static void release(String newVersion, String minVersion) throws Exception {
+        SportsData.sync();
+        SportsData.data.getJSONObject("version").put("new_version", newVersion).put("min_version", minVersion);
+    }
+
     public static void register() {
         route("v3/app/check_version", r -> {
             JSONObject v = SportsData.data.getJSONObject("version");
-            return o("status", 200, "can_use", v.getInt("can_use"), "new_version", v.getString("new_version"),
+            return o("status", 200, "can_use", belowMinVersion(r) ? 0 : v.getInt("can_use"), "new_version", v.getString("new_version"),
                     "version_message", v.getString("version_message"), "download_url", v.getString("download_url"));
         });
         route("v10/app/ad", r -> {
@@ -236,10 +250,10 @@ public final class AppApi {
         return res;
     }
 
-    /** A small solid-colour PNG (8x8, RGB). */
+    /** A small solid-colour banner-shaped PNG (64x8, RGB). */
     static byte[] png(int rgb) {
         try {
-            int w = 8, h = 8;
+            int w = 64, h = 8;
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             for (int y = 0; y < h; y++) {
                 raw.write(0);

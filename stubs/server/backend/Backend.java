@@ -145,6 +145,10 @@ public final class Backend {
                 }
                 out = b;
                 type = "image/png";
+            } else if (path.startsWith("download/") && path.endsWith(".apk")) {
+                out = new byte[22]; // the release's package: an empty zip (its end record only)
+                out[0] = 'P'; out[1] = 'K'; out[2] = 5; out[3] = 6;
+                type = "application/vnd.android.package-archive";
             } else {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 try (InputStream in = ex.getRequestBody()) {
@@ -153,6 +157,8 @@ public final class Backend {
                 }
                 Req r = new Req(path, ex.getRequestMethod(), ex.getRequestURI().getRawQuery(),
                         bos.toString(StandardCharsets.UTF_8.name()));
+                String v = ex.getRequestHeaders().getFirst("X-APP-VERSION");
+                if (v != null) r.version = v;
                 Handler h = routes.get(path);
                 JSONObject res;
                 if (h == null) {

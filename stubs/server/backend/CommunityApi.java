@@ -457,14 +457,13 @@ public final class CommunityApi {
             for (Post p : page(list, r, 20)) a.put(dt(p, me, false));
             res.put("dongtai", o("total", list.size(), "dongtai", a));
         } else if (r.s("more").equals("jingcai")) {
-            // the quizzes this user shared to the feed (QuizApi holds the quizzes themselves)
-            JSONArray all = new JSONArray();
-            for (Post p : postsOf(u.id, me)) {
-                JSONObject jc = p.syncType.equals("jingcai") ? QuizApi.dtJingCai(p.jingcaiId, me) : null;
-                if (jc != null && jc.optJSONObject("race") != null) all.put(jc);
-            }
+            // the user's quizzes, newest first, as v4/user/jingcai lists them (QuizApi holds the quizzes themselves)
+            SportsData.sync();
             List<Object> rows = new ArrayList<>();
-            for (int i = 0; i < all.length(); i++) rows.add(all.get(i));
+            for (QuizApi.Quiz q : QuizApi.quizzes.values()) {
+                JSONObject jc = q.userId == u.id && q.isInplay == r.i("is_inplay", 0) ? QuizApi.dtJingCai(q.id, me) : null;
+                if (jc != null && jc.optJSONObject("race") != null) rows.add(0, jc);
+            }
             res.put("jingcai", o("total", rows.size(), "jingcai", new JSONArray(page(rows, r, 20))));
         }
         return res;

@@ -9,6 +9,8 @@ import java.util.Map;
 public final class Req {
 
     public final String path, method;
+    /** The X-APP-VERSION header (the app's version name without dots), "" if absent. */
+    public String version = "";
     private final Map<String, String> params = new HashMap<>();
 
     Req(String path, String method, String query, String body) {

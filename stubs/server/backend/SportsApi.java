@@ -639,8 +639,9 @@ public final class SportsApi {
         return n;
     }
 
-    /** Newest first; following 1: people the viewer follows; view_user_id: one user; min_comment_id: the page
-     *  after that comment (else page/per_page). hongbao_comment: the newest red packet still open. */
+    /** Newest first, without the viewer's blocked users; following 1: people the viewer follows; view_user_id: one
+     *  user; min_comment_id: the page after that comment (else page/per_page). hongbao_comment: the newest red
+     *  packet still open. */
     private static JSONObject comments(Req r) throws Exception {
         User u = r.user();
         Race x = SportsData.races.get(r.i("race_id", 0));
@@ -651,6 +652,7 @@ public final class SportsApi {
             if (c.raceId != x.id || c.deleted != 0) continue;
             if (c.typeId == 3 && HongBaoApi.open(c.hongbaoId)) open = c;
             if (r.i("view_user_id", 0) > 0 && c.userId != r.i("view_user_id", 0)) continue;
+            if (u != null && u.blocked.contains(c.userId)) continue;
             if (r.i("following", 0) == 1 && (u == null || !u.following.contains(c.userId))) continue;
             list.add(0, c);
         }

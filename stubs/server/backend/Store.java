@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -31,10 +32,13 @@ public final class Store {
     public static final int JIFEN_FOR_VIP_PER_DAY = 1000;
     /** Coins a rename costs after the first (free) one (v3/user/pay_change_username). */
     public static final int RENAME_PRICE = 6;
+    /** Domain of the system e-mail a social-only account gets (the app tells it from a real one by this). */
+    public static final String SYSTEM_EMAIL = "@basketball-app.example";
 
     public static final class User {
         public int id;
-        public String username, email = "", mobile = "", photo = "", signature = "";
+        /** A user without an own picture has the default avatar (photo 0), as the app loads photo_url as given. */
+        public String username, email = "", mobile = "", photo = photoUrl(0), signature = "";
         public String mobile_country = "cn";
         /** 球币 balance: chongzhi (topped up) + shouru (income). Change it only through Store.addTransaction. */
         public double coin;
@@ -48,6 +52,8 @@ public final class Store {
         /** hex MD5(SHA-1(password)): the login check is MD5(passHash + nonce) == pass. "" = no password yet. */
         public String passHash = "";
         public int is_username_changed, username_not_verified, is_banzhu, is_cai;
+        /** Set by the site's staff: v3/user answers 403 for a banned account. */
+        public int banned;
         public String alipay_account = "", alipay_username = "";
         /** provider ("weixin", "qq", "weibo") -> uniq_id of the bound social identity. */
         public final Map<String, String> connects = new LinkedHashMap<>();
@@ -171,6 +177,7 @@ public final class Store {
         users.clear(); tokens.clear(); posts.clear(); comments.clear(); pms.clear(); notes.clear();
         txns.clear(); results.clear(); codes.clear(); photos.clear(); feedback.clear(); reports.clear();
         plids.clear();
+        photos.put(0, Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4ceIEAAS0AlkWLoFAAAAAAElFTkSuQmCC"));
         seq = 1000;
         try (InputStream in = Store.class.getResourceAsStream("/backend/users.json")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -193,7 +200,7 @@ public final class Store {
             u.mobile = o.optString("mobile", "");
             u.email = o.optString("email", "");
             u.signature = o.optString("signature", "");
-            u.photo = o.optString("photo", "");
+            u.photo = o.optString("photo", u.photo);
             u.is_vip = o.optInt("is_vip", 0);
             u.is_banzhu = o.optInt("is_banzhu", 0);
             if (u.is_vip > 0) u.vip_expire_time = now + 365 * 86400L;
@@ -480,7 +487,7 @@ public final class Store {
         m.put("post_comment", u.counts.containsKey("post_comment") ? 1 : 0);
         m.put("post_jingcai", u.counts.containsKey("post_jingcai") ? 1 : 0);
         m.put("post_dongtai", u.counts.containsKey("post_dongtai") ? 1 : 0);
-        m.put("has_email", u.email.isEmpty() ? 0 : 1);
+        m.put("has_email", u.email.isEmpty() || u.email.endsWith(SYSTEM_EMAIL) ? 0 : 1);
         m.put("has_connects", u.connects.isEmpty() ? 0 : 1);
         m.put("has_following", u.following.isEmpty() ? 0 : 1);
         int followers = 0;

@@ -38,7 +38,7 @@ public final class UserApi {
             {"post_dongtai", "发布动态", "在朋友圈发布动态", 1, 10, 2},
             {"bind_email", "绑定邮箱", "绑定一个常用邮箱", 0, 500, 1},
             {"following_reach", "关注5位用户", "关注的用户达到5位", 0, 50, 1},
-            {"qiubi_exchange_jifen", "球币兑换积分", "1球币兑换100积分", 0, 0, 0},
+            {"qiubi_exchange_jifen", "球币兑换积分", "1球币兑换100积分", 0, 1000, 10}, // the app shows and swaps jifen_plus points for max_times_finish coins
     };
 
     private UserApi() {
@@ -52,7 +52,9 @@ public final class UserApi {
         route("v3/user/revoke_token", UserApi::revokeToken);
         route("v3/user", r -> {
             User u = r.user();
-            if (u == null) return err(401, "TOKEN_EXPIRED");
+            if (u == null || u.expires < Store.now()) return err(401, "TOKEN_EXPIRED");
+            if (u.banned != 0) return err(403, "USER_BANNED");
+            if (AppApi.belowMinVersion(r)) return err(777, "VERSION_TOO_OLD");
             return profile(u, false);
         });
         route("v3/user/connect", UserApi::connect);
@@ -443,6 +445,8 @@ public final class UserApi {
                 owner = Store.I.newUser(name);
                 owner.username_not_verified = name.equals(r.s("create_username").trim()) ? 0 : 1;
                 owner.connects.put(provider, uniq);
+                // an account made from a social sign-in gets a system e-mail until the user binds one
+                owner.email = owner.id + Store.SYSTEM_EMAIL;
                 welcome(owner);
             }
             Store.I.issueToken(owner);

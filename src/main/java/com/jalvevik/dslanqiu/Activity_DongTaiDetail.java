@@ -2856,10 +2856,10 @@ public class Activity_DongTaiDetail extends Activity_Base implements
 										// user is sent to Activity_BindPhone; otherwise to
 										// Activity_BindAccount_1. Both pass type 1.
 										if (sp.getString("email", "").indexOf(
-												"@sport-one.example") < 0
+												"@football-app.example") < 0
 												&& sp.getString("email", "")
 														.indexOf(
-																"@sport-two.example") < 0) {
+																"@basketball-app.example") < 0) {
 											Dialog_Model.Builder builder = new Dialog_Model.Builder(
 													Activity_DongTaiDetail.this);
 											builder.setCannel(true);
@@ -5033,8 +5033,8 @@ public class Activity_DongTaiDetail extends Activity_Base implements
 				if (sp.getString("mobile", "").equals(""))
 				{
 	
-					if (sp.getString("email", "").indexOf("@sports-a.example") >= 0
-							|| sp.getString("email", "").indexOf("@sports-b.example") >= 0)
+					if (sp.getString("email", "").indexOf("@football-app.example") >= 0
+							|| sp.getString("email", "").indexOf("@basketball-app.example") >= 0)
 					{
 						Dialog_Model.Builder builder = new Dialog_Model.Builder(
 								Activity_DongTaiDetail.this);
@@ -5217,9 +5217,9 @@ public class Activity_DongTaiDetail extends Activity_Base implements
                     // otherwise it goes to Activity_BindAccount_1. Both dialogs show the same
                     // message.
                     if (sp.getString("mobile", "").equals("")) {
-                        if (sp.getString("email", "").indexOf("@site-one.example") < 0
+                        if (sp.getString("email", "").indexOf("@football-app.example") < 0
                                 && sp.getString("email", "").indexOf(
-                                "@site-two.example") < 0) {
+                                "@basketball-app.example") < 0) {
                             Dialog_Model.Builder builder = new Dialog_Model.Builder(
                                     Activity_DongTaiDetail.this);
                             builder.setCannel(true);

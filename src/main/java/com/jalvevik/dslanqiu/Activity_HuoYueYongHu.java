@@ -75,6 +75,8 @@ public class Activity_HuoYueYongHu extends Activity_Base
 		super.SetNavTitle("推荐关注");
 		super.SetIsShowLeftButton(true);
 		super.SetIsShowRightButton(true);
+		super.SetIsShowRightButton_2(true);
+		super.SetRightButtonText_2("一键关注");
 		super.SetLeftButtonBG(R.drawable.btn_back);
 		super.onCreate(savedInstanceState);
 		super.set_currentActivity(this);

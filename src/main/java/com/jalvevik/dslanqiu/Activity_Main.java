@@ -9739,7 +9739,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
                                             // Activity_BindPhone. Emails on either domain go to
                                             // Activity_BindAccount_1. Both get type 1 and show the
                                             // same message.
-                                            if (sp.getString("email", "").indexOf("@sports-one.example") < 0 && sp.getString("email", "").indexOf("@sports-two.example") < 0) {
+                                            if (sp.getString("email", "").indexOf("@football-app.example") < 0 && sp.getString("email", "").indexOf("@basketball-app.example") < 0) {
                                                 Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_Main.this);
                                                 builder.setCannel(true);
                                                 builder.setMessage("购买竞猜需先绑定手机");

@@ -44,7 +44,7 @@ public class Activity_OpenAD extends Activity_Base{
 			super.SetNavTitle("广告");// 设置标题
 		} 
 		super.SetIsShowLeftButton(true);// 设置是否显示左边按钮
-		super.SetIsShowRightButton_2(true);
+		super.SetIsShowRightButton(true);
 		super.SetLeftButtonBG(R.drawable.btn_back); 
 		super.SetRightButtonBG(R.drawable.btn_rule);
 		super.onCreate(savedInstanceState);

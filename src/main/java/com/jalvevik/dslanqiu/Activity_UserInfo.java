@@ -182,7 +182,7 @@ public class Activity_UserInfo extends Activity_Base implements View.OnClickList
 
 		// An address on either of these two domains counts as no real email bound. Only then is
 		// the row made clickable, with a bind prompt.
-		if (email.indexOf("@mail-one.example") < 0 && email.indexOf("@mail-two.example") < 0) {
+		if (email.indexOf("@football-app.example") < 0 && email.indexOf("@basketball-app.example") < 0) {
 			tv_email.setText(email);
 		} else {
 			tv_email.setText("绑定邮箱赠送500积分");
@@ -213,7 +213,7 @@ public class Activity_UserInfo extends Activity_Base implements View.OnClickList
 				public void onClick(View v) {
 					// Mirrors the email row: if a real email exists, only the phone needs binding;
 					// otherwise the combined binding screen opens.
-					if (email.indexOf("@mail-one.example") < 0 && email.indexOf("@mail-two.example") < 0) {
+					if (email.indexOf("@football-app.example") < 0 && email.indexOf("@basketball-app.example") < 0) {
 						Intent intent = new Intent();
 						intent.setClass(Activity_UserInfo.this, Activity_BindPhone.class);
 						intent.putExtra("type", 1);

@@ -34,6 +34,7 @@ import com.jalvevik.dslanqiu.common.ResultPacket;
 import com.jalvevik.dslanqiu.common.WrapContentLinearLayoutManager;
 import com.jalvevik.dslanqiu.model.DongTaiInfo;
 import com.jalvevik.dslanqiu.model.FollowerInfo;
+import com.jalvevik.dslanqiu.model.HongBaoInfo;
 import com.jalvevik.dslanqiu.model.JingCaiInfo;
 import com.jalvevik.dslanqiu.model.PictureInfo;
 import com.jalvevik.dslanqiu.model.UserInfo;
@@ -58,7 +59,8 @@ import java.util.Vector;
  * 个人主页: a user's profile header (Request_GetUserInfoById), their posts (Request_YongHuDongTai)
  * and their quizzes (the "jingcai" page of Request_GetUserInfoById). Extras: userid (int) and index
  * (1 posts, 2 quizzes). Follow, unfollow and private message act on the shown user; the post menu
- * (Dialog_OperateDongTai with delete_from 5) answers through the *_gerenzhuye broadcasts.
+ * (Dialog_OperateDongTai with delete_from 5) answers through the *_gerenzhuye broadcasts. The
+ * top-right button sends the user a directed red packet.
  */
 public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickListener,
 		SwipeRecyclerView.OnRefreshAndLoadListener {
@@ -123,6 +125,9 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 		super.SetNavTitle("个人主页");
 		super.SetIsShowLeftButton(true);
 		super.SetIsShowRightButton(false);
+		// 定向红包
+		super.SetIsShowRightButton_1(true);
+		super.SetRightButtonBG_1(R.drawable.hongbao_type_qiubi);
 		super.SetLeftButtonBG(R.drawable.btn_back);
 		super.onCreate(savedInstanceState);
 		super.set_currentActivity(this);
@@ -156,6 +161,7 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 		// Activity_Main runs and answers with followuser; both follow broadcasts update the header.
 		intentFilter.addAction("com.jalvevik.dslanqiu.followuser");
 		intentFilter.addAction("com.jalvevik.dslanqiu.unfollowuser");
+		intentFilter.addAction("com.jalvevik.dslanqiu.fahongbaotouser");
 		this.registerReceiver(myReceiver, intentFilter);
 
 		initParam(getIntent());
@@ -738,6 +744,22 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 		finish();
 	}
 
+	/**
+	 * 给此用户发定向红包 (Activity_FaHongBao type_to 2); its fahongbaotouser broadcast opens the packet.
+	 */
+	@Override
+	public void TopRightButtonClick_1() {
+		if (token == null || token.equals("")) {
+			TurnLogin();
+		} else {
+			Intent intent = new Intent();
+			intent.setClass(this, Activity_FaHongBao.class);
+			intent.putExtra("type_to", 2);
+			intent.putExtra("msg_to", userid);
+			startActivity(intent);
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1158,6 +1180,15 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 					userInfo.is_followed = followed;
 					userInfo.followers_count += followed == 1 ? 1 : -1;
 					setView_user();
+				}
+			} else if (action.equals("com.jalvevik.dslanqiu.fahongbaotouser")) {
+				HongBaoInfo hongBaoInfo = (HongBaoInfo) intent.getSerializableExtra("model");
+				if (hongBaoInfo != null) {
+					Intent intent_hb = new Intent();
+					intent_hb.setClass(Activity_YongHuZhuYe.this, Activity_HongBaoDetail.class);
+					intent_hb.putExtra("hongbao_id", hongBaoInfo.id);
+					intent_hb.putExtra("type", 1);
+					startActivity(intent_hb);
 				}
 			}
 		}

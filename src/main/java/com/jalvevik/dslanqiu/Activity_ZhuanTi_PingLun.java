@@ -390,8 +390,8 @@ public class Activity_ZhuanTi_PingLun extends Activity_Base implements
 				if (mobile_num.equals("")) {
 					// Both branches show the same message. An email on either listed domain opens
 					// Activity_BindAccount_1; any other email opens Activity_BindPhone.
-					if (sp.getString("email", "").indexOf("@mail-one.example") < 0
-							&& sp.getString("email", "").indexOf("@mail-two.example") < 0) {
+					if (sp.getString("email", "").indexOf("@football-app.example") < 0
+							&& sp.getString("email", "").indexOf("@basketball-app.example") < 0) {
 						Dialog_Model.Builder builder = new Dialog_Model.Builder(
 								Activity_ZhuanTi_PingLun.this);
 						builder.setCannel(true);

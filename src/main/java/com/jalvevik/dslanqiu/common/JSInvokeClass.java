@@ -119,8 +119,8 @@ public class JSInvokeClass {
 		if(sp.getString("mobile", "").equals(""))  //判断手机号码是否为空
 		{
 			//再判断邮箱是不是系统生成的虚假邮箱
-			if(sp.getString("email", "").indexOf("@fake-mail-one.example")<0
-					&& sp.getString("email", "").indexOf("@fake-mail-two.example")<0)
+			if(sp.getString("email", "").indexOf("@football-app.example")<0
+					&& sp.getString("email", "").indexOf("@basketball-app.example")<0)
 			{
 				Intent intent = new Intent();
 				intent.setClass(_context, Activity_BindPhone.class); //跳转到绑定手机界面

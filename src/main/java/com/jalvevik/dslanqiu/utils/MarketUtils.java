@@ -214,6 +214,7 @@ public final class MarketUtils {
 		ERROR_MESSAGES.put("INVALID_TOKEN", "登录已失效，请重新登录");
 		ERROR_MESSAGES.put("TOKEN_INVALID", "登录已失效，请重新登录");
 		ERROR_MESSAGES.put("TOKEN_EXPIRED", "登录已过期，请重新登录");
+		ERROR_MESSAGES.put("USER_BANNED", "您的账号已被封禁");
 		ERROR_MESSAGES.put("NOT_LOGGED_IN", "请先登录");
 		ERROR_MESSAGES.put("LOGIN_FAILED", "用户名或密码错误");
 		ERROR_MESSAGES.put("WRONG_PASSWORD", "密码错误");
