@@ -71,9 +71,12 @@ public class Activity_DongTaiDetailCommentTest extends ScreenTest {
 	/** The list row at position n (the post is 0, comments from 1), scrolled into view. */
 	private static View row(Activity_DongTaiDetail a, int n) {
 		SwipeRecyclerView list = (SwipeRecyclerView) a.findViewById(R.id.listview_comment);
-		list.scrollToPosition(n);
 		View[] v = new View[1];
-		idleUntil("row " + n, () -> (v[0] = list.getLayoutManager().findViewByPosition(n)) != null);
+		// scrolled again while waiting: a reload puts a new adapter at the top
+		idleUntil("row " + n, () -> {
+			list.scrollToPosition(n);
+			return (v[0] = list.getLayoutManager().findViewByPosition(n)) != null;
+		});
 		return v[0];
 	}
 

@@ -84,9 +84,12 @@ public class Activity_DongTaiDetailTest extends ScreenTest {
 	/** What the list shows at position n (the post is 0, comments from 1), scrolled into view. */
 	private static String row(Activity_DongTaiDetail a, int n) {
 		SwipeRecyclerView list = list(a);
-		list.scrollToPosition(n);
 		View[] v = new View[1];
-		idleUntil("row " + n, () -> (v[0] = list.getLayoutManager().findViewByPosition(n)) != null);
+		// scrolled again while waiting: a reload puts a new adapter at the top
+		idleUntil("row " + n, () -> {
+			list.scrollToPosition(n);
+			return (v[0] = list.getLayoutManager().findViewByPosition(n)) != null;
+		});
 		return shown(v[0]);
 	}
 

@@ -65,9 +65,12 @@ public class Activity_ZhuanTi_PingLunTest extends ScreenTest {
 
 	/** The list row at position n, scrolled into view. */
 	private static View row(Activity_ZhuanTi_PingLun a, int n) {
-		list(a).scrollToPosition(n);
 		View[] v = new View[1];
-		idleUntil("row " + n, () -> (v[0] = list(a).getLayoutManager().findViewByPosition(n)) != null);
+		// scrolled again while waiting: a reload puts a new adapter at the top
+		idleUntil("row " + n, () -> {
+			list(a).scrollToPosition(n);
+			return (v[0] = list(a).getLayoutManager().findViewByPosition(n)) != null;
+		});
 		return v[0];
 	}
 
