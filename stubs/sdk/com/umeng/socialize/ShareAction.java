@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Umeng share SDK's ShareAction, not the vendor's code; the SDK is served by no
- * registry this build can reach. Nothing leaves the phone: share() reports success for the set
- * platform to the listener given (onStart, then onResult, on the main thread). open() stands for
- * the share board: the user is taken to pick the set platform, or else the first of the display
- * list, and that share succeeds the same way.
+ * registry this build can reach. Nothing leaves the phone: open() stands for the share board: the
+ * user is taken to pick the first platform of the display list, and that share reports success to
+ * the listener given (onStart, then onResult, on the main thread).
  */
 package com.umeng.socialize;
 
@@ -17,7 +16,6 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 	private Activity activity;
-	private SHARE_MEDIA platform;
 	private SHARE_MEDIA[] displayList;
 	private String text;
 	private UMImage image;
@@ -26,11 +24,6 @@ public class ShareAction {
 
 	public ShareAction(Activity activity) {
 		this.activity = activity;
-	}
-
-	public ShareAction setPlatform(SHARE_MEDIA platform) {
-		this.platform = platform;
-		return this;
 	}
 
 	public ShareAction setDisplayList(SHARE_MEDIA... list) {
@@ -58,14 +51,8 @@ public class ShareAction {
 		return this;
 	}
 
-	public void share() {
-		report(platform);
-	}
-
 	public void open() {
-		if (platform != null) {
-			report(platform);
-		} else if (displayList != null && displayList.length > 0) {
+		if (displayList != null && displayList.length > 0) {
 			report(displayList[0]);
 		}
 	}

@@ -1,8 +1,10 @@
 package com.jalvevik.dslanqiu;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,11 +137,27 @@ public class Activity_Notification extends Activity_Base implements View.OnClick
 		}
 		setView_tab();
 		QueryData(index);
+		registerReceiver(sendMessageReceiver, new IntentFilter("com.jalvevik.dslanqiu.sendmessage"));
 	}
+
+	// A message sent or read in a chat (Activity_Message) changes its thread's last message and unread count.
+	private BroadcastReceiver sendMessageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (dataVec[4] != null) {
+				page[4] = 1;
+				flash_type[4] = 2;
+				QueryData(4);
+			}
+		}
+	};
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (token != null && !token.equals("")) {
+			unregisterReceiver(sendMessageReceiver);
+		}
 		if (dialog_load != null) {
 			dialog_load.DialogStop();
 			dialog_load = null;

@@ -76,6 +76,9 @@ public class Activity_NotificationTest extends ScreenTest {
 		assertEquals(101, chat.getIntExtra("user_id", 0));
 		assertEquals("篮球老王", chat.getStringExtra("user_name"));
 		assertEquals(Store.I.pms.get(0).plid, chat.getIntExtra("plid", 0));
+		ok(new Request_SendMessage(ctx(), token("13800000001"), me.userid, "八点开打").DealProcess());
+		open(Activity_Message.class, chat);
+		idleUntil("thread shows the newest message", () -> shown(threads).contains("八点开打"));
 
 		row(threads, "三分王").findViewById(R.id.layout_item).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
