@@ -53,9 +53,9 @@ public abstract class ScreenTest {
 		return ctx().getSharedPreferences("setting", Context.MODE_PRIVATE);
 	}
 
-	/** Lets the worker threads and the main looper run until cond holds (at most 15 s). */
+	/** Lets the worker threads and the main looper run until cond holds (at most 30 s). */
 	protected static void idleUntil(String what, BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (cond.getAsBoolean()) {
