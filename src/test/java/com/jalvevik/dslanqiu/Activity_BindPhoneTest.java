@@ -75,4 +75,21 @@ public class Activity_BindPhoneTest extends ScreenTest {
 		assertEquals("laowang@example.com", Store.I.userById(101).email);
 		assertEquals("laowang@example.com", sp().getString("email", ""));
 	}
+
+	@Test
+	public void bindsAMacauPhoneWithItsRegion() {
+		Activity_BindPhone a = fromUserInfo();
+		click(a, R.id.layout_mobile_country);
+		shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_aomen).performClick();
+		idleUntil("+853 shown", () -> text(a, R.id.tv_mobile_country).equals("+853"));
+		type(a, R.id.et_phone, "66123456");
+		click(a, R.id.tv_code);
+		waitToast("验证码发送成功");
+		type(a, R.id.et_code, Store.I.code("66123456"));
+		type(a, R.id.et_password, "123456");
+		click(a, R.id.tv_bangding);
+		idleUntil("bound and closed", a::isFinishing);
+		assertEquals("66123456", Store.I.userById(104).mobile);
+		assertEquals("mo", Store.I.userById(104).mobile_country);
+	}
 }

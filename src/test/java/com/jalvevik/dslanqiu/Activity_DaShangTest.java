@@ -85,4 +85,13 @@ public class Activity_DaShangTest extends WalletScreenTest {
 		assertEquals(5, Store.I.userByName("打赏人").coin, 0.001);
 		assertEquals(5, Store.I.userById(102).shouru_qiubi, 0.001);
 	}
+
+	@Test
+	public void backClosesWithoutTipping() {
+		signIn("13900000503", "不打赏");
+		Activity_DaShang a = openTip();
+		click(a, R.id.layout_top_left);
+		assertTrue(a.isFinishing());
+		assertEquals(0, Store.I.userById(102).shouru_qiubi, 0.001);
+	}
 }

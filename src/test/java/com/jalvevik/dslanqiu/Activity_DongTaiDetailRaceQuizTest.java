@@ -199,4 +199,20 @@ public class Activity_DongTaiDetailRaceQuizTest extends ScreenTest {
 		confirm("购买竞猜需先绑定手机");
 		assertEquals(Activity_BindPhone.class.getName(), next(a).getComponent().getClassName());
 	}
+
+	@Test
+	public void aFreeQuizOpensStraightAway() {
+		Request_RaceView_L view = new Request_RaceView_L(ctx(), "", 70013);
+		ok(view.DealProcess());
+		PanKouInfo_L l = view.model.panKouInfo_full;
+		ok(new Request_FaBuJingCai(ctx(), laoWang().token, 70013, "daxiao", l.hdx, l.hdxsp, "gt", 200, 0, 0,
+				"两队节奏快", 1, 0, 0).DealProcess());
+		Activity_DongTaiDetail a = detail(newestPost());
+		((ViewGroup) ((ViewGroup) header(a).findViewById(R.id.layout_zhuanfajingcai)).getChildAt(0)).getChildAt(0)
+				.performClick();
+		Intent detail = next(a);
+		assertEquals(Activity_JingCaiDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("canturn", detail.getStringExtra("from"));
+		assertTrue(detail.getIntExtra("jingcai_id", 0) > 0);
+	}
 }

@@ -263,4 +263,11 @@ public class Activity_DongTaiDetailTest extends ScreenTest {
 		assertEquals(Activity_ZhuanTi_PingLun.class.getName(), all.getComponent().getClassName());
 		assertEquals(post, ((DongTaiInfo) all.getSerializableExtra("model")).id);
 	}
+
+	@Test
+	public void anUntitledPostSharesTheApp() {
+		Activity_DongTaiDetail a = detail(laoWangPost()); // no title
+		click(a, R.id.img_share);
+		waitToast("分享成功");
+	}
 }

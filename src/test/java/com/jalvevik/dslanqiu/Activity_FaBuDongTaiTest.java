@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -232,5 +233,55 @@ public class Activity_FaBuDongTaiTest extends ScreenTest {
 		click(a, R.id.layout_top_right);
 		waitToast("发布成功");
 		assertEquals(70014, newestPost().raceId);
+	}
+
+	@Test
+	public void clearingTheLeagueDropsItsRace() {
+		signIn("13900000708", "改主意");
+		Request_RaceView_L race = new Request_RaceView_L(ctx(), "", 70014);
+		ok(race.DealProcess());
+		Intent i = new Intent();
+		i.putExtra("model", (RaceViewInfo_L) race.model);
+		Activity_FaBuDongTai a = open(Activity_FaBuDongTai.class, i);
+		click(a, R.id.img_choise_league);
+		assertEquals("选择赛事", text(a, R.id.tv_tongbu_league));
+		assertEquals(View.GONE, a.findViewById(R.id.layout_tongbu_race).getVisibility());
+		type(a, R.id.et_content, "不关联比赛了");
+		click(a, R.id.layout_top_right);
+		waitToast("发布成功");
+		assertEquals(0, newestPost().raceId);
+	}
+
+	@Test
+	public void cancelLeavesWithoutPosting() {
+		signIn("13900000709", "不发了");
+		int before = Store.I.posts.size();
+		Activity_FaBuDongTai a = open(Activity_FaBuDongTai.class, null);
+		type(a, R.id.et_content, "算了");
+		click(a, R.id.layout_top_left);
+		assertTrue(a.isFinishing());
+		assertEquals(before, Store.I.posts.size());
+	}
+
+	@Test
+	public void deletingRightAfterAMentionRemovesItWhole() {
+		String token = signIn("13900000710", "删艾特").token;
+		ok(new Request_Follow(ctx(), token, "102").DealProcess());
+		Activity_FaBuDongTai a = open(Activity_FaBuDongTai.class, null);
+		type(a, R.id.et_content, "跟单 @");
+		Activity_SearchFollowUser s = open(Activity_SearchFollowUser.class, next(a));
+		SwipeRecyclerView list = (SwipeRecyclerView) s.findViewById(R.id.listview_guanzhu);
+		idleUntil("people I follow", () -> shown(list).contains("三分王"));
+		list.getChildAt(0).findViewById(R.id.layout_item).performClick();
+		idleUntil("name added", () -> text(a, R.id.et_content).equals("跟单 @三分王 "));
+
+		EditText content = (EditText) a.findViewById(R.id.et_content);
+		content.setSelection(content.length());
+		content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); // the space
+		content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); // the whole mention
+		assertTrue(text(a, R.id.et_content), !text(a, R.id.et_content).contains("@"));
+		click(a, R.id.layout_top_right);
+		waitToast("发布成功");
+		assertTrue(newestPost().atIds.isEmpty());
 	}
 }

@@ -164,4 +164,11 @@ public class Activity_HongBaoDetailTest extends WalletScreenTest {
 		}
 		throw new AssertionError("no red packet in the chat");
 	}
+
+	@Test
+	public void backCloses() {
+		Activity_HongBaoDetail a = openDetail(sendPacket());
+		click(a, R.id.layout_top_left);
+		assertTrue(a.isFinishing());
+	}
 }

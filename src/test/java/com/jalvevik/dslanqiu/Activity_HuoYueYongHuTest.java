@@ -85,4 +85,14 @@ public class Activity_HuoYueYongHuTest extends ScreenTest {
 		});
 		return got[0];
 	}
+
+	@Test
+	public void avatarOpensTheUsersPage() {
+		Activity_HuoYueYongHu a = open(Activity_HuoYueYongHu.class, null);
+		RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_tuijianguanzhu);
+		row(list, "三分王").findViewById(R.id.img_userhead).performClick();
+		Intent page = next(a);
+		assertEquals(Activity_YongHuZhuYe.class.getName(), page.getComponent().getClassName());
+		assertEquals(102, page.getIntExtra("userid", 0));
+	}
 }

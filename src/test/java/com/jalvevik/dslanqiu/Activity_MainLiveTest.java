@@ -25,12 +25,15 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.jalvevik.dslanqiu.common.ALiMessageReceiver;
 import com.jalvevik.dslanqiu.common.Dialog_YongHuYinDao;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -499,5 +502,55 @@ public class Activity_MainLiveTest extends ScreenTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The stand-in's splash ad made a race ad (its data file has only one that links out), until the next reset. */
+	private static void raceSplashAd() throws Exception {
+		Class<?> data = Class.forName("backend.SportsData");
+		Method sync = data.getDeclaredMethod("sync");
+		sync.setAccessible(true);
+		sync.invoke(null);
+		Field f = data.getDeclaredField("data");
+		f.setAccessible(true);
+		((JSONObject) f.get(null)).getJSONArray("banners").getJSONObject(0).put("click_operation", "inside")
+				.put("click_value", "bk_race").put("race_id", 70010).put("league_name", "美国职业篮球联赛");
+	}
+
+	@Test
+	public void splashAdOfARaceOpensTheRace() throws Exception {
+		raceSplashAd();
+		open(Activity_Main.class, null); // fetches and stores the splash ad for the next start
+		idleUntil("splash ad stored", () -> !sp().getString("first_screen", "").equals(""));
+		Activity_Splash splash = open(Activity_Splash.class, null);
+		click(splash, R.id.img_screen);
+		Activity_Main main = startMain(next(splash));
+		Intent race = started(main, Activity_RaceInfo_New_L.class);
+		assertEquals(70010, race.getIntExtra("raceid", 0));
+		assertEquals("美国职业篮球联赛", race.getStringExtra("leagueName"));
+		assertFalse(sp().getBoolean("first_screen_user_click", true));
+	}
+
+	@Test
+	public void aMessageNotificationTapOpensTheChat() {
+		String wang = Activity_MainMeTest.loginAs("篮球老王").token;
+		signIn("13900000014", "私信用户");
+		ok(new com.jalvevik.dslanqiu.net.Request_SendMessage(ctx(), wang, sp().getInt("user_id", 0), "今晚看球吗").DealProcess());
+		Store.Pm pm = Store.I.pms.get(Store.I.pms.size() - 1);
+		Activity_Main main = startMain();
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(next(main).hasCategory(Intent.CATEGORY_HOME)); // away
+		push("{\"push_type\":\"new_pm\",\"plid\":" + pm.plid + ",\"from_user_id\":101,\"from_user\":\"篮球老王\","
+				+ "\"text\":\"篮球老王：今晚看球吗\",\"time\":" + (System.currentTimeMillis() / 1000 + 8 * 3600) + "}");
+		try {
+			shadowOf((NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		idleUntil("tap delivered", () -> sp().getBoolean("click_notification", false));
+		Activity_Splash splash = open(Activity_Splash.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Intent chat = started(startMain(next(splash)), Activity_Message.class);
+		assertEquals(pm.plid, chat.getIntExtra("plid", 0));
+		assertEquals(101, chat.getIntExtra("user_id", 0));
+		assertEquals("篮球老王", chat.getStringExtra("user_name"));
 	}
 }

@@ -277,4 +277,27 @@ public class Activity_MainMeTest extends ScreenTest {
 		click(signedIn, R.id.layout_top_left);
 		started(signedIn, Activity_DingYueGuanLi.class);
 	}
+
+	@Test
+	public void editedIntroShowsOnTheMeTabAndALongOneFolds() {
+		loginAs("篮球老王");
+		Activity_Main main = meTab();
+		idleUntil("profile loaded", () -> text(main, R.id.tv_sign).equals("只看NBA"));
+		assertEquals(View.GONE, main.findViewById(R.id.img_sign_arrow).getVisibility()); // short: nothing to fold
+		click(main, R.id.layout_sign);
+		Activity_UserSign sign = cover(Activity_UserSign.class, started(main, Activity_UserSign.class));
+		String intro = "只看NBA和CBA的季后赛，每一场都要看完整的四节比赛，再写下赛后的技术统计心得";
+		((android.widget.EditText) sign.findViewById(R.id.et_content)).setText(intro);
+		click(sign, R.id.btn_tijiao);
+		idleUntil("saved and closed", sign::isFinishing);
+		back();
+		idleUntil("intro redrawn", () -> text(main, R.id.tv_sign).equals(intro));
+		android.widget.ImageView arrow = main.findViewById(R.id.img_sign_arrow);
+		assertEquals(View.VISIBLE, arrow.getVisibility());
+		click(main, R.id.img_sign_arrow);
+		assertEquals(1, ((android.widget.TextView) main.findViewById(R.id.tv_sign)).getMaxLines());
+		assertEquals(R.drawable.sign_arrow_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+		click(main, R.id.img_sign_arrow);
+		assertEquals(R.drawable.sign_arrow_up, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+	}
 }

@@ -118,4 +118,38 @@ public class Activity_RaceFilter_LTest extends ScreenTest {
 		}
 		throw new AssertionError("no cell " + part);
 	}
+
+	@Test
+	public void untickedCountryOrHandicapLeavesTheLiveList() {
+		ActivityController<Activity_Main> c = Robolectric.buildActivity(Activity_Main.class,
+				new Intent(ctx(), Activity_Main.class)).setup();
+		Activity_Main main = c.get();
+		SwipeRecyclerView live = (SwipeRecyclerView) main.findViewById(R.id.list_race_zzjx_l);
+		idleUntil("live races", () -> rows(live).contains("洛杉矶湖人") && rows(live).contains("广东宏远"));
+		click(main, R.id.layout_top_left);
+		c.pause().stop();
+		Activity_RaceFilter_L filter = open(Activity_RaceFilter_L.class, next(main));
+		click(filter, R.id.layout_top_mid_guojia);
+		GridView countries = (GridView) filter.findViewById(R.id.gridview_pankou_guojia);
+		assertEquals("A 澳大利亚(1场)|M 美国(4场)|X 西班牙(2场)|Z 中国(3场)", cells(countries));
+		tap(countries, "美国");
+		click(filter, R.id.layout_top_right);
+		assertTrue(filter.isFinishing());
+		c.restart().resume();
+		idleUntil("US races gone", () -> !rows(live).contains("洛杉矶湖人"));
+		assertTrue(rows(live).contains("全初：-5.5/193.5"));
+
+		click(main, R.id.layout_top_left);
+		c.pause().stop();
+		Activity_RaceFilter_L second = open(Activity_RaceFilter_L.class, next(main));
+		click(second, R.id.layout_top_mid_pankou);
+		GridView lines = (GridView) second.findViewById(R.id.gridview_pankou_rangqiu);
+		assertEquals("主让5-10分(1场)|主让0-5分(6场)|客让0-5分(3场)", cells(lines));
+		tap(lines, "主让5-10分"); // 广东宏远 -5.5
+		click(second, R.id.layout_top_right);
+		assertTrue(second.isFinishing());
+		c.restart().resume();
+		idleUntil("广东宏远's live race gone", () -> !rows(live).contains("全初：-5.5/193.5"));
+		assertTrue(rows(live).contains("洛杉矶湖人")); // the handicap filter replaces the country one
+	}
 }

@@ -62,4 +62,23 @@ public class Activity_RaceFilter_SaiCheng_LTest extends ScreenTest {
 		assertEquals("至少要选择一个赛事", toast());
 		assertFalse(filter.isFinishing());
 	}
+
+	@Test
+	public void untickedCountryLeavesTheUpcomingList() {
+		Activity_Main main = upcoming();
+		click(main, R.id.layout_top_left);
+		Activity_RaceFilter_SaiCheng_L filter = open(Activity_RaceFilter_SaiCheng_L.class, next(main));
+		click(filter, R.id.layout_top_mid_guojia);
+		GridView grid = (GridView) filter.findViewById(R.id.gridview_pankou_guojia);
+		Activity_RaceFilter_LTest.tap(grid, "美国");
+		click(filter, R.id.layout_top_right);
+		assertTrue(filter.isFinishing());
+
+		SwipeRecyclerView list = (SwipeRecyclerView) main.findViewById(R.id.list_diary_jjks_l);
+		idleUntil("US races gone", () -> !Activity_RaceFilter_LTest.rows(list).contains("金州勇士")
+				&& Activity_RaceFilter_LTest.rows(list).contains("上海久事"));
+		click(main, R.id.layout_top_left);
+		Intent again = next(main);
+		assertEquals(5, again.getIntExtra("filter_type", 0));
+	}
 }

@@ -15,10 +15,12 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
 import com.jalvevik.dslanqiu.common.DSLQApplication;
+import com.jalvevik.dslanqiu.common.Dialog_YongHuYinDao;
 import com.jalvevik.dslanqiu.model.DiaryInfo_L;
 import com.jalvevik.dslanqiu.model.UserInfo;
 import com.jalvevik.dslanqiu.net.Request_Fav;
 import com.jalvevik.dslanqiu.net.Request_MyFav_L;
+import com.jalvevik.dslanqiu.net.Request_QueryAdData;
 import com.jalvevik.dslanqiu.net.Request_UserLogin;
 import com.jalvevik.dslanqiu.refreshview.XRefreshView;
 import com.jalvevik.dslanqiu.utils.MD5;
@@ -288,5 +290,37 @@ public class Activity_RaceInfo_New_LTest extends ScreenTest {
 		assertTrue(shown(d.getWindow().getDecorView()).contains("登录后才能添加关注的比赛"));
 		d.findViewById(R.id.btn_ok).performClick();
 		assertEquals(Activity_Login.class.getName(), component(next(a)));
+	}
+
+	@Test
+	public void theHistoryAdOpensItsPage() {
+		Request_QueryAdData ads = new Request_QueryAdData(ctx(), "");
+		ok(ads.DealProcess());
+		DSLQApplication.getInstance().set_advertHashMap(ads.advertHashMap); // as Activity_Main does on start
+		Activity_RaceInfo_New_L a = race(LIVE);
+		history(a);
+		click(a, R.id.img_ad_fenxi);
+		Intent i = next(a);
+		assertEquals(Activity_DefaultWeb.class.getName(), component(i));
+		assertEquals("历史数据", i.getStringExtra("title"));
+		assertEquals("http://127.0.0.1:18089/page/history", i.getStringExtra("url"));
+	}
+
+	@Test
+	public void theRaceGuideShowsOnce() {
+		Activity_RaceInfo_New_L a = race(LIVE);
+		a.onWindowFocusChanged(true);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d instanceof Dialog_YongHuYinDao && d.isShowing());
+		View page = d.findViewById(R.id.layout_item);
+		page.performClick();
+		assertTrue(d.findViewById(R.id.imageView_2).isShown());
+		page.performClick();
+		assertFalse(d.isShowing());
+		assertTrue(sp().getBoolean("is_show_yindao_raceview_l", false));
+
+		ShadowDialog.reset();
+		a.onWindowFocusChanged(true);
+		assertEquals(null, ShadowDialog.getLatestDialog());
 	}
 }

@@ -332,4 +332,18 @@ public class Activity_RaceInfo_New_L_CommentsTest extends ScreenTest {
 		dialog("抢红包需先绑定手机");
 		assertEquals(View.GONE, overlay(a).getVisibility());
 	}
+
+	@Test
+	public void aCommentersAvatarOpensTheirPage() {
+		Activity_RaceInfo_New_L guest = race(LIVE);
+		row(comments(guest, 2), "三分王").findViewById(R.id.img_userhead).performClick();
+		assertEquals(Activity_Login.class.getName(), component(next(guest)));
+
+		signIn("13900000026", "看主页的");
+		Activity_RaceInfo_New_L a = race(LIVE);
+		row(comments(a, 2), "三分王").findViewById(R.id.img_userhead).performClick();
+		Intent i = next(a);
+		assertEquals(Activity_YongHuZhuYe.class.getName(), component(i));
+		assertEquals(102, i.getIntExtra("userid", 0));
+	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,5 +219,19 @@ public class Activity_RaceInfo_New_L_LiveOddsTest extends ScreenTest {
 		assertEquals(View.VISIBLE, second.findViewById(R.id.layout_can_not).getVisibility());
 		second.findViewById(R.id.img_sanheyi_buyrace).performClick();
 		dialog("确定购买本场曲线？");
+	}
+
+	@Test
+	public void goingVipFromALockedQuarterOrTrendOpensTheVipScreen() {
+		signIn("13900000015", "想开VIP的");
+		Activity_RaceInfo_New_L a = race(LIVE);
+		quarterRow(a, null).findViewById(R.id.img_zhibo_vip).performClick();
+		Intent i = next(a);
+		assertEquals(Activity_PayVIP.class.getName(), component(i));
+		assertEquals("Activity_RaceInfo_New_L", i.getStringExtra("from"));
+		trendPage(odds(a), 1).findViewById(R.id.img_sanheyi_vip).performClick();
+		i = next(a);
+		assertEquals(Activity_PayVIP.class.getName(), component(i));
+		assertEquals("Activity_RaceInfo_New_L", i.getStringExtra("from"));
 	}
 }

@@ -135,4 +135,14 @@ public class Activity_ReleaseCommentTest extends ScreenTest {
 		assertEquals(1, c.at_userVec.size());
 		assertEquals(103, c.at_userVec.get(0).user_id);
 	}
+
+	@Test
+	public void cancelLeavesWithoutSending() {
+		String token = signIn("13900000805", "不说了").token;
+		Activity_ReleaseComment a = editor(70012, 1, 0, null);
+		((EditText) a.findViewById(R.id.et_comment)).setText("算了");
+		click(a, R.id.layout_top_left);
+		assertTrue(a.isFinishing());
+		assertEquals(0, raceComments(token, 70012).length);
+	}
 }

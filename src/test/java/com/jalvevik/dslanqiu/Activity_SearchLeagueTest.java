@@ -96,4 +96,15 @@ public class Activity_SearchLeagueTest extends ScreenTest {
 		waitToast("未查询到数据");
 		assertFalse(s.isFinishing());
 	}
+
+	@Test
+	public void theCrossClearsTheKey() {
+		Activity_SearchLeague s = open(Activity_SearchLeague.class, null);
+		assertEquals(View.GONE, s.findViewById(R.id.layout_cancel).getVisibility());
+		((EditText) s.findViewById(R.id.et_search_key)).setText("篮球");
+		assertEquals(View.VISIBLE, s.findViewById(R.id.layout_cancel).getVisibility());
+		click(s, R.id.layout_cancel);
+		assertEquals("", text(s, R.id.et_search_key));
+		assertEquals(View.GONE, s.findViewById(R.id.layout_cancel).getVisibility());
+	}
 }

@@ -2,9 +2,13 @@ package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.jalvevik.dslanqiu.common.JSInvokeClass;
 import com.jalvevik.dslanqiu.model.DongTaiInfo;
 import com.jalvevik.dslanqiu.net.Request_FaBiaoPingLun_DongTai;
 import com.jalvevik.dslanqiu.net.Request_UserLogin;
@@ -13,6 +17,7 @@ import com.jalvevik.dslanqiu.utils.MarketUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import backend.Store;
 
@@ -86,5 +91,44 @@ public class Activity_ZhuanTi_DetailTest extends ScreenTest {
 			MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 		}
 		return login.userInfo.token;
+	}
+
+	@Test
+	public void sharingAQuizCountsItAndNeedsLogin() {
+		Store.Post p = article();
+		p.isQuiz = 1;
+		signIn("13900000802", "答题人");
+		Activity_ZhuanTi_Detail a = open(Activity_ZhuanTi_Detail.class, byId(p.id));
+		idleUntil("post read", () -> text(a, R.id.tv_top_right_2).endsWith("条评论"));
+		click(a, R.id.img_share);
+		waitToast("分享成功");
+		idleUntil("quiz share counted", () -> p.quizShares == 1 && p.shares == 1);
+
+		sp().edit().putString("token", "").commit(); // a guest
+		Activity_ZhuanTi_Detail b = open(Activity_ZhuanTi_Detail.class, byId(p.id));
+		idleUntil("post read", () -> text(b, R.id.tv_top_right_2).endsWith("条评论"));
+		click(b, R.id.img_share);
+		assertEquals(Activity_Login.class.getName(), next(b).getComponent().getClassName());
+	}
+
+	@Test
+	public void thePageSendsAGuestToLoginAndReloadsWithTheToken() throws Exception {
+		Store.Post p = article();
+		Activity_ZhuanTi_Detail a = open(Activity_ZhuanTi_Detail.class, byId(p.id));
+		ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.webview));
+		String url = "http://www.basketballapp.example/article/" + p.id + "?in_app=1&X-APP-TYPE=7&token=";
+		assertEquals(url, web.getLastLoadedUrl());
+		Thread t = new Thread(((JSInvokeClass) web.getJavascriptInterface("js2client"))::GotoLogin); // as the page calls it
+		t.start();
+		t.join();
+		Intent login = next(a);
+		assertEquals("jingcai", login.getStringExtra("from"));
+
+		Activity_Login l = open(Activity_Login.class, login);
+		((EditText) l.findViewById(R.id.et_loginname)).setText("13800000002");
+		((EditText) l.findViewById(R.id.et_loginpwd)).setText("123456");
+		click(l, R.id.tv_login);
+		idleUntil("logged in", l::isFinishing);
+		assertEquals(url + sp().getString("token", ""), web.getLastLoadedUrl());
 	}
 }

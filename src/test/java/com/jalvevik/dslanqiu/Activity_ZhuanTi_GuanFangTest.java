@@ -1,10 +1,13 @@
 package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.jalvevik.dslanqiu.model.DongTaiInfo;
 
 import org.junit.Test;
 
@@ -66,5 +69,23 @@ public class Activity_ZhuanTi_GuanFangTest extends ScreenTest {
 			return false;
 		});
 		return got[0];
+	}
+
+	@Test
+	public void aTopicRowOpensTheArticleWithItsPost() {
+		post("竞猜规则更新").isZhuanti = 1; // an older topic, not from the new editor
+		Activity_ZhuanTi_GuanFang a = open(Activity_ZhuanTi_GuanFang.class, account(142575));
+		RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_dongtai);
+		row(list, "竞猜规则更新").findViewById(R.id.layout_item).performClick();
+		Intent topic = next(a);
+		assertEquals(Activity_ZhuanTi_Detail.class.getName(), topic.getComponent().getClassName());
+		assertEquals(post("竞猜规则更新").id, ((DongTaiInfo) topic.getSerializableExtra("model")).id);
+	}
+
+	@Test
+	public void backCloses() {
+		Activity_ZhuanTi_GuanFang a = open(Activity_ZhuanTi_GuanFang.class, account(142575));
+		click(a, R.id.layout_top_left);
+		assertTrue(a.isFinishing());
 	}
 }

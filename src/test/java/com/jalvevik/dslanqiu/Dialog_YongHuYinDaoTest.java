@@ -49,4 +49,22 @@ public class Dialog_YongHuYinDaoTest extends ScreenTest {
 		assertFalse(d.isShowing());
 		assertTrue(sp().getBoolean("is_show_yindao_pyq", false));
 	}
+
+	@Test
+	public void raceGuideShowsOnTheRaceScreenOnce() {
+		Activity_RaceInfo_New_L race = Activity_RaceInfo_New_LTest.opened(70014).get(); // as Main opens it
+		race.onWindowFocusChanged(true);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d instanceof Dialog_YongHuYinDao);
+		View page = d.findViewById(R.id.layout_item);
+		page.performClick();
+		assertTrue(d.findViewById(R.id.imageView_2).isShown());
+		page.performClick();
+		assertFalse(d.isShowing());
+		assertTrue(sp().getBoolean("is_show_yindao_raceview_l", false));
+
+		race.onWindowFocusChanged(true);
+		assertTrue(ShadowDialog.getLatestDialog() == d);
+		Activity_RaceInfo_New_LTest.closeAll();
+	}
 }
