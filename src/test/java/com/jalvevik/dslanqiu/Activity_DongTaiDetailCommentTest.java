@@ -42,10 +42,7 @@ public class Activity_DongTaiDetailCommentTest extends ScreenTest {
 
 	/** Logs a seed user in (by mobile or e-mail, password 123456) through the app's request. */
 	private static UserInfo seedUser(String user) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), user,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(user);
 		return login.userInfo;
 	}
 

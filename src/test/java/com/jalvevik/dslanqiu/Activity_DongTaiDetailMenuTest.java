@@ -39,10 +39,7 @@ public class Activity_DongTaiDetailMenuTest extends ScreenTest {
 
 	/** Logs 篮球老王 (seed user, password 123456) in through the app's request and saves it as Activity_Login does. */
 	private static void loginLaoWang() {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), "13800000001",
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin("13800000001");
 		MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 	}
 

@@ -45,10 +45,7 @@ public class Activity_DongTaiDetailRaceQuizTest extends ScreenTest {
 
 	/** A seed user (by mobile or e-mail, password 123456), logged in through the app's request. */
 	private static UserInfo seedUser(String user) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), user,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(user);
 		return login.userInfo;
 	}
 

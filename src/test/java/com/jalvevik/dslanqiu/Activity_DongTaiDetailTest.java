@@ -52,10 +52,7 @@ public class Activity_DongTaiDetailTest extends ScreenTest {
 
 	/** Logs a seed user in (password 123456) through the app's request; its token. */
 	private static UserInfo seedUser(String mobile) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), mobile,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(mobile);
 		return login.userInfo;
 	}
 

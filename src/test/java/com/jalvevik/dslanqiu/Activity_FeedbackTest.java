@@ -63,10 +63,7 @@ public class Activity_FeedbackTest extends ScreenTest {
 	}
 
 	private static void login(String account) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), account,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(account);
 		MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 	}
 

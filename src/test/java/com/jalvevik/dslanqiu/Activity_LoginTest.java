@@ -43,10 +43,7 @@ public class Activity_LoginTest extends ScreenTest {
 
 	/** Logs a seed user (password 123456) in through the app's request and saves it as Login does. */
 	static UserInfo loginAs(String user) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin r = new Request_UserLogin(ctx(), user,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(r.DealProcess());
+		Request_UserLogin r = seedLogin(user);
 		MarketUtils.SaveUserInfo_Login(sp(), r.userInfo);
 		return r.userInfo;
 	}

@@ -38,10 +38,7 @@ public class Activity_MainMeTest extends ScreenTest {
 
 	/** Logs in as a seed user of users.json (password 123456), as Activity_Login does. */
 	static UserInfo loginAs(String name) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), name,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(name);
 		MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 		return login.userInfo;
 	}

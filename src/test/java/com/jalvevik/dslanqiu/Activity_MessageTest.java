@@ -133,10 +133,7 @@ public class Activity_MessageTest extends ScreenTest {
 
 	/** Another seed user's session (password 123456), for the other side of the chat. */
 	private static String token(String mobile) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), mobile,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(mobile);
 		return login.userInfo.token;
 	}
 

@@ -83,10 +83,7 @@ public class Activity_RaceInfo_New_LTest extends ScreenTest {
 
 	/** Logs a seed user in (password 123456) as Activity_Login does. */
 	static UserInfo logIn(String user) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), user,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(user);
 		MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 		return login.userInfo;
 	}

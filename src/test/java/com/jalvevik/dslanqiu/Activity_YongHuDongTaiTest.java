@@ -68,10 +68,7 @@ public class Activity_YongHuDongTaiTest extends ScreenTest {
 	}
 
 	private static UserInfo login(String mobile) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), mobile,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(mobile);
 		MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 		return login.userInfo;
 	}

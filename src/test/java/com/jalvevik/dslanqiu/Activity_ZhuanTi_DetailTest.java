@@ -83,10 +83,7 @@ public class Activity_ZhuanTi_DetailTest extends ScreenTest {
 
 	/** A seed user's session (password 123456), saved as the app's login when save is set. */
 	private static String login(String user, boolean save) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), user,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(user);
 		if (save) {
 			MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 		}

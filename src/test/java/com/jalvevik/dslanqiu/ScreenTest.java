@@ -82,6 +82,15 @@ public abstract class ScreenTest {
 		return login.userInfo;
 	}
 
+	/** Logs a seed user of users.json in (password 123456) through the app's request; the request, done. */
+	protected static Request_UserLogin seedLogin(String user) {
+		long nonce = System.currentTimeMillis() / 1000;
+		Request_UserLogin login = new Request_UserLogin(ctx(), user,
+				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
+		ok(login.DealProcess());
+		return login;
+	}
+
 	protected static void ok(ResultPacket p) {
 		assertFalse(p.getResultCode() + " " + p.getDescription(), p.getIsError());
 	}

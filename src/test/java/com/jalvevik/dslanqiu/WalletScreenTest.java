@@ -36,10 +36,7 @@ public abstract class WalletScreenTest extends ScreenTest {
 
 	/** Logs a seed user of users.json in (password 123456) and saves the login as Activity_Login does. */
 	protected static UserInfo logIn(String name) {
-		long nonce = System.currentTimeMillis() / 1000;
-		Request_UserLogin login = new Request_UserLogin(ctx(), name,
-				MD5.getMD5(MD5.getMD5(MD5.encryptToSHA("123456")) + nonce), nonce);
-		ok(login.DealProcess());
+		Request_UserLogin login = seedLogin(name);
 		MarketUtils.SaveUserInfo_Login(sp(), login.userInfo);
 		return login.userInfo;
 	}
