@@ -65,6 +65,7 @@ public final class CommunityApi {
             for (Comment c : page(list, r, 20)) a.put(comment(c, u, 1));
             JSONObject res = o("status", 200, "total", list.size(), "comments", a);
             if (r.i("need_dongtai", 0) == 1) res.put("dongtai", dt(p, u, false));
+            if (r.i("need_reward", 0) == 1) res.put("reward", QuizApi.tippers(p.id, 0));
             return res;
         });
         route("v6/dongtai/comment", CommunityApi::postComment);
@@ -235,7 +236,7 @@ public final class CommunityApi {
             User u = r.user();
             List<User> list = new ArrayList<>();
             for (User x : Store.I.users.values()) if (x.coin > 0 || x.jifen > 0) list.add(x);
-            list.sort((a, b) -> a.coin != b.coin ? Double.compare(b.coin, a.coin) : b.jifen - a.jifen);
+            list.sort((a, b) -> a.jifen != b.jifen ? b.jifen - a.jifen : Double.compare(b.coin, a.coin));
             JSONArray a = new JSONArray();
             for (User x : page(list, r, 50)) {
                 a.put(o("user_id", x.id, "username", x.username, "photo_url", x.photo,

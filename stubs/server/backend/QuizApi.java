@@ -405,7 +405,7 @@ public final class QuizApi {
         return o("status", 200, "total", list.size(), "jingcai", a);
     }
 
-    private static JSONObject tippers(int dongtaiId, int jingcaiId) {
+    static JSONObject tippers(int dongtaiId, int jingcaiId) {
         Map<Integer, Integer> m = new LinkedHashMap<>();
         for (int[] t : rewards) {
             if ((jingcaiId > 0 && t[3] == jingcaiId) || (dongtaiId > 0 && t[4] == dongtaiId)) m.merge(t[0], t[2], Integer::sum);

@@ -258,7 +258,7 @@ public final class Store {
     }
 
     public String newCode(String mobileOrEmail) {
-        String c = String.valueOf(100000 + random.nextInt(900000));
+        String c = String.valueOf(1000 + random.nextInt(9000));
         codes.put(mobileOrEmail, c);
         return c;
     }

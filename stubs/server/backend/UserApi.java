@@ -595,7 +595,7 @@ public final class UserApi {
         boolean waited = Store.now() - u.lastVipExchange >= 86400;
         return o("jifen_for_vip_per_day", Store.JIFEN_FOR_VIP_PER_DAY,
                 "jifen_for_vip_days", u.jifen / Store.JIFEN_FOR_VIP_PER_DAY,
-                "jifen_for_vip_can", waited && u.jifen >= Store.JIFEN_FOR_VIP_PER_DAY ? 1 : 0);
+                "jifen_for_vip_can", waited ? 1 : 0);
     }
 
     // ---- helpers ----

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Vungle publisher SDK's AdConfig, not the vendor's code: playback options,
- * kept but unused since the stand-in has no video.
+ * kept but unused since the stand-in shows no video.
  */
 package com.vungle.publisher;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Vungle publisher SDK's VungleAdEventListener, not the vendor's code; same
- * callback signatures. The stand-in VunglePub only ever calls onUnableToPlayAd.
+ * callback signatures.
  */
 package com.vungle.publisher;
 

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Vungle publisher SDK's VunglePub, not the vendor's code; the SDK is served by
- * no registry this build can reach. It plays an ad service that has no video to play: init
- * succeeds (on the main thread), no ad ever becomes available, isAdPlayable is false, and playAd
- * tells the registered listeners it is unable to play.
+ * no registry this build can reach. It plays an ad service with one ad for each placement asked
+ * for at init: init succeeds (on the main thread), then each placement's ad is announced as
+ * available to the listeners; playing it shows nothing and ends at once as a watched view
+ * (onAdStart, then onAdEnd with wasSuccessfulView true). A placement not asked for is unable to
+ * play.
  */
 package com.vungle.publisher;
 
@@ -17,19 +19,27 @@ import java.util.List;
 public class VunglePub {
 	private static final VunglePub instance = new VunglePub();
 	private final List<VungleAdEventListener> listeners = new ArrayList<VungleAdEventListener>();
+	private final List<String> placements = new ArrayList<String>();
 
 	public static VunglePub getInstance() {
 		return instance;
 	}
 
-	public void init(Context context, String appId, String[] placements, final VungleInitListener listener) {
-		if (listener == null) {
-			return;
-		}
+	public void init(Context context, String appId, final String[] placements, final VungleInitListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onSuccess();
+				synchronized (VunglePub.this) {
+					VunglePub.this.placements.addAll(Arrays.asList(placements));
+				}
+				if (listener != null) {
+					listener.onSuccess();
+				}
+				for (String p : placements) {
+					for (VungleAdEventListener l : copy()) {
+						l.onAdAvailabilityUpdate(p, true);
+					}
+				}
 			}
 		});
 	}
@@ -45,13 +55,22 @@ public class VunglePub {
 	public void onResume() {
 	}
 
-	public boolean isAdPlayable(String placementReferenceId) {
-		return false;
+	public synchronized boolean isAdPlayable(String placementReferenceId) {
+		return placements.contains(placementReferenceId);
 	}
 
-	public synchronized void playAd(String placementReferenceId, AdConfig config) {
-		for (VungleAdEventListener l : new ArrayList<VungleAdEventListener>(listeners)) {
-			l.onUnableToPlayAd(placementReferenceId, "No ad available");
+	public void playAd(String placementReferenceId, AdConfig config) {
+		for (VungleAdEventListener l : copy()) {
+			if (isAdPlayable(placementReferenceId)) {
+				l.onAdStart(placementReferenceId);
+				l.onAdEnd(placementReferenceId, true, false);
+			} else {
+				l.onUnableToPlayAd(placementReferenceId, "No ad available");
+			}
 		}
+	}
+
+	private synchronized List<VungleAdEventListener> copy() {
+		return new ArrayList<VungleAdEventListener>(listeners);
 	}
 }

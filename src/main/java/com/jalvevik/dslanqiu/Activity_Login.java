@@ -709,7 +709,7 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 			finish();
 		} else if (from.equals("Activity_DongTaiDetail") || from.equals("Activity_DingYueGuanLi")
 				|| from.equals("Activity_JingCaiDetail") || from.equals("Activity_ZhuanTi_PingLun")
-				|| from.equals("Activity_Mall") || from.equals("Activity_Message")) {
+				|| from.equals("Activity_Mall") || from.equals("Activity_Message") || from.equals("Activity_Other")) {
 			finish();
 		}
 	}

@@ -25,8 +25,8 @@ import com.jalvevik.dslanqiu.utils.MarketUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Settings screen that opens the about, help, agreement and disclaimer pages and runs the version
- * check; layout_fankui and layout_share get this listener but onClick has no case for them.
+ * Settings screen that opens the about, help, agreement and disclaimer pages, feedback (after
+ * login) and the share panel, and runs the version check.
  */
 public class Activity_Other extends Activity_Base implements
 		android.view.View.OnClickListener {
@@ -242,6 +242,15 @@ public class Activity_Other extends Activity_Base implements
             intent_mianze.setClass(this, Activity_MianZe.class);
             this.startActivity(intent_mianze);
             break;
+		case R.id.layout_fankui:
+			Intent intent_fankui = new Intent();
+			intent_fankui.setClass(this, token.equals("") ? Activity_Login.class : Activity_Feedback.class);
+			intent_fankui.putExtra("from", "Activity_Other");
+			this.startActivity(intent_fankui);
+			break;
+		case R.id.layout_share:
+			MarketUtils.openShare(this, this);
+			break;
 		}
 	}
 

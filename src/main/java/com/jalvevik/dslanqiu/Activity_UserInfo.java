@@ -879,6 +879,11 @@ public class Activity_UserInfo extends Activity_Base implements View.OnClickList
 			});
 			builder.create().show();
 			break;
+		case R.id.layout_records:
+			Intent intentRecords = new Intent();
+			intentRecords.setClass(this, Activity_MyWealth.class);
+			startActivity(intentRecords);
+			break;
 		case R.id.layout_userlevel:
 			Intent intentLevel = new Intent();
 			intentLevel.setClass(this, Activity_MyLevel.class);

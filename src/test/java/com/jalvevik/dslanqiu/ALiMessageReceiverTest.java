@@ -76,6 +76,14 @@ public class ALiMessageReceiverTest extends ScreenTest {
 		assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
 	}
 
+	@Test
+	public void privateMessageInTheAppCountsAsUnreadOnMain() {
+		signIn("13900000911", "收私信");
+		open(Activity_Main.class, null); // the app is in front
+		push("{\"push_type\":\"new_pm\",\"plid\":1,\"from_user_id\":101,\"text\":\"篮球老王：在吗\",\"time\":" + now() + "}");
+		idleUntil("one unread message", () -> sp().getInt("has_unread_pm_message", 0) == 1);
+	}
+
 	/** The server's clock is eight hours ahead of UTC seconds (ALiMessageReceiver takes them off). */
 	private static long now() {
 		return System.currentTimeMillis() / 1000 + 8 * 3600;

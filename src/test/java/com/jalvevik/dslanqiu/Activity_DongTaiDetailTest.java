@@ -117,7 +117,8 @@ public class Activity_DongTaiDetailTest extends ScreenTest {
 		Activity_DongTaiDetail a = detail(post);
 		assertEquals("2条评论", text(a, R.id.tv_top_right_2));
 		String screen = shown(header(a));
-		assertTrue(screen, screen.contains("篮球老王") && screen.contains("今晚湖人让分盘看好") && screen.contains("评论（2）"));
+		assertTrue(screen, screen.contains("篮球老王") && screen.contains("今晚湖人让分盘看好") && screen.contains("评论（2）")
+				&& !screen.contains("官方认证"));
 		screen = row(a, 1);
 		assertTrue(screen, screen.contains("三分王") && screen.contains("同意，湖人主场稳"));
 		screen = row(a, 2);
@@ -241,6 +242,8 @@ public class Activity_DongTaiDetailTest extends ScreenTest {
 		assertTrue(d.isFinishing());
 		assertEquals(265, Store.I.userById(101).shouru_qiubi, 0.001);
 		idleUntil("tipper shown", () -> shown(header(a)).contains("1人赞赏"));
+		Activity_DongTaiDetail again = detail(post);
+		idleUntil("tipper shown on reopening", () -> shown(header(again)).contains("1人赞赏"));
 	}
 
 	@Test

@@ -219,7 +219,8 @@ public class Activity_MainFeedTest extends ScreenTest {
 		RecyclerView rich = list(main, R.id.listview_caifu);
 		idleUntil("wealth board", () -> rich.getAdapter() != null && rich.getAdapter().getItemCount() > 2);
 		String wealth = rowsText(rich);
-		assertTrue(wealth, wealth.indexOf("篮球老王") < wealth.indexOf("三分王"));
+		assertTrue(wealth, wealth.indexOf("篮球老王") < wealth.indexOf("三分王")
+				&& wealth.indexOf("明灯哥") < wealth.indexOf("小李飞刀")); // 120 and 50 points, 0 and 15 coins
 	}
 
 	@Test

@@ -93,6 +93,8 @@ public class Activity_MainMeTest extends ScreenTest {
 		assertEquals("2", text(main, R.id.tv_guanzhu_count));
 		assertEquals("2", text(main, R.id.tv_fensi_count));
 		assertEquals("只看NBA", text(main, R.id.tv_sign));
+		assertTrue("the intro reads on its band", ((android.graphics.drawable.ColorDrawable) main.findViewById(R.id.layout_sign)
+				.getBackground()).getColor() != ((android.widget.TextView) main.findViewById(R.id.tv_sign)).getCurrentTextColor());
 		assertTrue(text(main, R.id.tv_user_level).startsWith("Lv."));
 	}
 

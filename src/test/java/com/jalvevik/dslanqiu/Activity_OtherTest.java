@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -78,6 +80,36 @@ public class Activity_OtherTest extends ScreenTest {
 		Activity_MianZe mianze = open(Activity_MianZe.class, next(o));
 		assertEquals("免责声明", text(mianze, R.id.tv_title));
 		assertEquals("https://www.basketballapp.example/api/bk_mian_ze.html", page(mianze));
+	}
+
+	@Test
+	public void feedbackNeedsSignInAndShareOpensTheSharePanel() {
+		Activity_Other guest = open(Activity_Other.class, null);
+		click(guest, R.id.layout_fankui);
+		Intent login = next(guest);
+		assertEquals(Activity_Login.class.getName(), login.getComponent().getClassName());
+		assertEquals("Activity_Other", login.getStringExtra("from"));
+		click(guest, R.id.layout_share);
+		waitToast("分享成功");
+
+		signIn("13900000901", "提意见");
+		Activity_Other o = open(Activity_Other.class, null);
+		click(o, R.id.layout_fankui);
+		assertEquals(Activity_Feedback.class.getName(), next(o).getComponent().getClassName());
+	}
+
+	/** The status-bar tint is as tall as the window's top inset, so the title under it shows whole. */
+	@Test
+	public void theTitleShowsBelowTheStatusBarTint() {
+		Activity_Other o = open(Activity_Other.class, null);
+		View title = o.findViewById(R.id.tv_title);
+		idleUntil("laid out", () -> title.getHeight() > 0);
+		int[] at = new int[2];
+		title.getLocationInWindow(at);
+		ViewGroup decor = (ViewGroup) o.getWindow().getDecorView();
+		for (int i = 1; i < decor.getChildCount(); i++) { // the content is the first child, the tints follow
+			assertTrue(at[1] >= decor.getChildAt(i).getBottom());
+		}
 	}
 
 	private static Dialog updateDialog() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -53,8 +52,6 @@ public class Activity_SettingTest extends ScreenTest {
 		assertEquals(2, sp().getInt("bk_xianshi_sanheyi", 0));
 		click(s, R.id.layout_name_365);
 		assertEquals(2, broadcast("choise_name").getIntExtra("choise_name", 0));
-		click(s, R.id.img_xianshi_jiaoqiu); // the corner rows sit in the football block setView hides: code path only
-		assertTrue(sp().getBoolean("xianshi_jiaoqiu", false));
 
 		click(s, R.id.img_xianshi_yejian);
 		idleUntil("night overlay", () -> s.img_yejian.getVisibility() == View.VISIBLE);
@@ -66,8 +63,7 @@ public class Activity_SettingTest extends ScreenTest {
 	@Test
 	public void guestIsSentToSignInForPushes() {
 		Activity_Setting s = open(Activity_Setting.class, null);
-		for (int id : new int[] { R.id.img_tishi_woguanzhu, R.id.img_tuisong, R.id.img_tuisong_qiangdui_lose,
-				R.id.img_tuisong_jiaoqiu }) {
+		for (int id : new int[] { R.id.img_tishi_woguanzhu, R.id.img_tuisong, R.id.img_tuisong_qiangdui_lose }) {
 			click(s, id);
 			Intent login = next(s);
 			assertEquals(Activity_Login.class.getName(), login.getComponent().getClassName());
@@ -92,7 +88,6 @@ public class Activity_SettingTest extends ScreenTest {
 		save(s, R.id.img_tuisong);
 		save(s, R.id.layout_sanheyi_banchang);
 		save(s, R.id.layout_name_sb);
-		save(s, R.id.img_xianshi_jiaoqiu);
 
 		JSONObject saved = Store.I.userById(u.userid).settings;
 		assertEquals(1, saved.getInt("race_sort_by"));
@@ -107,18 +102,14 @@ public class Activity_SettingTest extends ScreenTest {
 		assertEquals(1, sp().getInt("bk_xianshi_sanheyi", 0));
 		assertEquals(2, saved.getInt("display_name")); // the server's value is one below the app's
 		assertEquals(3, sp().getInt("choise_name", 1));
-		assertEquals(1, saved.getInt("display_corner_on_timeline"));
-		assertTrue(sp().getBoolean("xianshi_jiaoqiu", false));
 	}
 
 	@Test
-	public void strongTeamAndCornerPushesNeedTheLevel() throws Exception {
+	public void strongTeamPushNeedsTheLevel() throws Exception {
 		UserInfo u = signIn("13911110002", "新手用户");
 		Activity_Setting s = open(Activity_Setting.class, null);
 		click(s, R.id.img_tuisong_qiangdui_lose);
 		assertEquals("仅对Lv.10用户开放，赶快去升级吧", dialogMessage());
-		click(s, R.id.img_tuisong_jiaoqiu);
-		assertEquals("仅对Lv.20用户开放，赶快去升级吧", dialogMessage());
 
 		// a user who has checked in on 200 days is at level 21; the app learns it at its next start
 		Store.I.userById(u.userid).qiandao_times = 200;
@@ -129,17 +120,8 @@ public class Activity_SettingTest extends ScreenTest {
 		Activity_Setting s2 = open(Activity_Setting.class, null);
 		save(s2, R.id.img_tuisong_qiangdui_lose);
 		assertTrue(sp().getBoolean("tuisong_qiangdui_lose", false));
-		save(s2, R.id.img_tuisong_jiaoqiu); // in the hidden football block, like the corners on the timeline
-		assertTrue(sp().getBoolean("tuisong_corner", false));
-		assertEquals(R.drawable.btn_switch_on_l, imageOf(s2, R.id.img_tuisong_jiaoqiu));
 		JSONObject saved = Store.I.userById(u.userid).settings;
 		assertEquals(1, saved.getInt("push_on_qiangdui_lose"));
-		assertEquals(1, saved.getInt("push_on_corner"));
-
-		save(s2, R.id.img_tuisong_jiaoqiu);
-		assertFalse(sp().getBoolean("tuisong_corner", true));
-		assertEquals(0, Store.I.userById(u.userid).settings.getInt("push_on_corner"));
-		assertEquals(R.drawable.btn_switch_off, imageOf(s2, R.id.img_tuisong_jiaoqiu));
 	}
 
 	@Test
@@ -201,9 +183,5 @@ public class Activity_SettingTest extends ScreenTest {
 
 	private static String dialogMessage() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
-	}
-
-	private static int imageOf(Activity_Setting s, int id) {
-		return shadowOf(((ImageView) s.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 }

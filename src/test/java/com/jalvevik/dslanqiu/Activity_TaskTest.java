@@ -1,7 +1,6 @@
 package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.widget.ListView;
@@ -12,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** 我的任务: the task list, coins to points, a VIP day for points, the video task (the ad stand-in has no video), the mall. */
+/** 我的任务: the task list, coins to points, a VIP day for points, the video task, the mall. */
 public class Activity_TaskTest extends WalletScreenTest {
 
 	private ListView list;
@@ -69,6 +68,7 @@ public class Activity_TaskTest extends WalletScreenTest {
 	public void aVipDayForAThousandPoints() {
 		signIn("13900000803", "领VIP");
 		Activity_Task poor = openTasks();
+		assertEquals("领取VIP", text(poor, R.id.tv_jiangli_status)); // never claimed
 		click(poor, R.id.layout_status); // no points yet: nothing to claim
 		assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_message) != null).count());
 
@@ -89,7 +89,7 @@ public class Activity_TaskTest extends WalletScreenTest {
 	}
 
 	@Test
-	public void theVideoTaskHasNoVideoToPlay() {
+	public void watchingTheVideoEarnsPoints() {
 		signIn("13900000804", "看视频");
 		openTasks();
 		View video = status("看视频");
@@ -97,12 +97,10 @@ public class Activity_TaskTest extends WalletScreenTest {
 		video.performClick();
 		assertEquals("您现在不是WIFI网络，看视频将会消耗较多流量，确定继续?", message());
 		confirm();
-		long end = System.currentTimeMillis() + 1000;
-		idleUntil("the ad service started", () -> System.currentTimeMillis() > end);
-		status("看视频").performClick(); // no ad is ever available
-		idleUntil("a moment", () -> System.currentTimeMillis() > end + 500);
-		assertNotEquals("增加 10 积分", toast());
-		assertEquals(0, Store.I.userByName("看视频").jifen);
+		idleUntil("the ad is ready", () -> ((TextView) status("看视频")).getText().toString().equals("播放"));
+		status("看视频").performClick();
+		waitToast("增加 10 积分");
+		assertEquals(10, Store.I.userByName("看视频").jifen);
 	}
 
 	@Test

@@ -71,6 +71,8 @@ public class Activity_UserInfoTest extends ScreenTest {
 		assertEquals(R.drawable.userinfo_bind_no, icon(a, R.id.img_bind_qq));
 		click(a, R.id.img_top_right);
 		confirm("请点击个人主页-用户反馈");
+		click(a, R.id.layout_records);
+		assertEquals(Activity_MyWealth.class.getName(), next(a).getComponent().getClassName());
 	}
 
 	@Test

@@ -112,11 +112,13 @@ public class Activity_UserRegTest extends ScreenTest {
 	@Test
 	public void codeFromTheSmsFillsTheField() {
 		Activity_UserReg a = reg(1);
+		sendCode(a, "13900000912");
+		String code = Store.I.code("13900000912");
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		sms.putExtra("pdus", new Object[] {pdu("【DS篮球】您的验证码是4821，请勿泄露")});
+		sms.putExtra("pdus", new Object[] {pdu("【DS篮球】您的验证码是" + code + "，请勿泄露")});
 		sms.putExtra("format", "3gpp");
 		a.sendBroadcast(sms);
-		idleUntil("code filled", () -> text(a, R.id.et_code).equals("4821"));
+		idleUntil("code filled", () -> text(a, R.id.et_code).equals(code));
 	}
 
 	private static byte[] pdu(String text) {

@@ -2,6 +2,7 @@ package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,7 @@ public abstract class ScreenTest {
 	protected static void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertNotNull("view " + a.getResources().getResourceEntryName(id), v);
+		assertTrue("view " + a.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
 		v.performClick();
 	}
 

@@ -133,8 +133,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 						intent.putExtra("data", push_content);
 						context.sendBroadcast(intent);
 						// 打开着的聊天页面
-						intent.setAction("com.jalvevik.dslanqiu.sixin_refresh");
-						context.sendBroadcast(intent);
+						context.sendBroadcast(new Intent(intent).setAction("com.jalvevik.dslanqiu.sixin_refresh"));
 					}
 				} else {
 					// 判断消息时间是否在5分钟以内

@@ -5,13 +5,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
  * Colours the status bar of a window whose status bar is translucent (FLAG_TRANSLUCENT_STATUS,
- * which the callers set first): a view of the status bar's height is laid over the top of the
- * decor view and gets the tint. Without that flag nothing shows through, and it does nothing.
+ * which the callers set first): a view as tall as the window's top inset (the status bar) is laid
+ * over the top of the decor view and gets the tint; the screens' layouts fit the system windows,
+ * so their content stays below it. Without that flag nothing shows through, and it does nothing.
  */
 public class SystemBarTintManager {
 
@@ -24,13 +26,21 @@ public class SystemBarTintManager {
 				& WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
 		if (mStatusBarAvailable) {
 			mStatusBarTintView = new View(activity);
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
+			final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT, 0);
 			params.gravity = Gravity.TOP;
 			mStatusBarTintView.setLayoutParams(params);
 			// 未启用前不显示
 			mStatusBarTintView.setVisibility(View.GONE);
 			((ViewGroup) win.getDecorView()).addView(mStatusBarTintView);
+			win.getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+				@Override
+				public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+					params.height = insets.getSystemWindowInsetTop();
+					mStatusBarTintView.setLayoutParams(params);
+					return v.onApplyWindowInsets(insets);
+				}
+			});
 		}
 	}
 
@@ -53,10 +63,5 @@ public class SystemBarTintManager {
 		if (mStatusBarAvailable) {
 			mStatusBarTintView.setBackgroundColor(color);
 		}
-	}
-
-	private static int getStatusBarHeight(Activity activity) {
-		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-		return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
 	}
 }
