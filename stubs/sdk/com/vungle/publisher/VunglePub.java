@@ -14,12 +14,14 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class VunglePub {
 	private static final VunglePub instance = new VunglePub();
 	private final List<VungleAdEventListener> listeners = new ArrayList<VungleAdEventListener>();
-	private final List<String> placements = new ArrayList<String>();
+	private final Set<String> placements = new HashSet<String>();
 
 	public static VunglePub getInstance() {
 		return instance;
@@ -60,8 +62,9 @@ public class VunglePub {
 	}
 
 	public void playAd(String placementReferenceId, AdConfig config) {
+		boolean playable = isAdPlayable(placementReferenceId);
 		for (VungleAdEventListener l : copy()) {
-			if (isAdPlayable(placementReferenceId)) {
+			if (playable) {
 				l.onAdStart(placementReferenceId);
 				l.onAdEnd(placementReferenceId, true, false);
 			} else {
