@@ -16,7 +16,7 @@ import backend.Store;
 public class Activity_Main_QianDaoTest extends WalletScreenTest {
 
 	private static Activity_Main openMe() {
-		Activity_Main main = open(Activity_Main.class, null);
+		Activity_Main main = Activity_MainLiveTest.startMain(); // after the ad data, whose reply turns Main to the live tab
 		click(main, R.id.layout_bottom_item4); // 我的
 		return main;
 	}

@@ -21,7 +21,7 @@ public class PopWindow_CalendarTest extends ScreenTest {
 
 	@Test
 	public void aTappedDayIsTheScheduleShown() {
-		Activity_Main main = open(Activity_Main.class, null);
+		Activity_Main main = Activity_MainLiveTest.startMain(); // after the ad data, whose reply turns Main to the live tab
 		click(main, R.id.layout_bottom_item2);
 		SwipeRecyclerView list = (SwipeRecyclerView) main.findViewById(R.id.list_schedule_l);
 		idleUntil("today's schedule", () -> Activity_RaceFilter_LTest.rows(list).contains("巴塞罗那"));// 70043, live
