@@ -244,15 +244,18 @@ public class Activity_Base extends Activity
 			}
 		});
 
-		// This handler is created on the UI thread, so ShowPushView runs there; msg.obj must be a
-		// PushMsgInfo.
+		// This handler is created on the UI thread, so ShowPushView runs there; only a msg.obj
+		// that is a PushMsgInfo is shown.
 		mMainHandler = new Handler()
 		{
 			@Override
 			public void handleMessage(Message msg)
 			{
-				final PushMsgInfo model = (PushMsgInfo) msg.obj;
-				ShowPushView(model);
+				if (msg.obj instanceof PushMsgInfo)
+				{
+					final PushMsgInfo model = (PushMsgInfo) msg.obj;
+					ShowPushView(model);
+				}
 			}
 		};
 
@@ -266,6 +269,8 @@ public class Activity_Base extends Activity
 		// One unregister call removes every filter registered for this receiver, including the
 		// three added in onCreate.
 		unregisterReceiver(myReceiver);
+		mWorkerThread.exit();
+		soundPool.release();
 		super.onDestroy();
 	}
 
