@@ -211,8 +211,9 @@ public class Activity_BindAccount_1 extends Activity_Base implements View.OnClic
 			public void run() {
 				ResultPacket resultPacket = new ResultPacket();
 				// user_id falls back to 0 if it is absent. The same request class serves step 1
-				// (send code) and step 2 (bind).
-				Request_BindAccount requst = new Request_BindAccount(Activity_BindAccount_1.this, sp.getInt("user_id", 0), name, code, password, username, step);
+				// (send code) and step 2 (bind). At step 1, code, password and username are sent
+				// as "".
+				Request_BindAccount requst = new Request_BindAccount(Activity_BindAccount_1.this, sp.getInt("user_id", 0), name, step == 1 ? "" : code, step == 1 ? "" : password, step == 1 ? "" : username, step);
 				resultPacket = requst.DealProcess();
 				if (!resultPacket.getIsError()) {
 					if (step == 1) {
@@ -246,8 +247,8 @@ public class Activity_BindAccount_1 extends Activity_Base implements View.OnClic
 			public void run() {
 				ResultPacket resultPacket = new ResultPacket();
 				// step is not passed to the request; it only selects the result message. At step
-				// 1, code, password and username hold their earlier values, which start as "".
-				Request_BindEmail requst = new Request_BindEmail(Activity_BindAccount_1.this, token, name, code, password, username);
+				// 1, code, password and username are sent as "".
+				Request_BindEmail requst = new Request_BindEmail(Activity_BindAccount_1.this, token, name, step == 1 ? "" : code, step == 1 ? "" : password, step == 1 ? "" : username);
 				resultPacket = requst.DealProcess();
 				if (!resultPacket.getIsError()) {
 					if (step == 1) {
