@@ -207,7 +207,7 @@ public class Activity_BindPhone extends Activity_Base implements View.OnClickLis
         }else if(type == 2){
             tv_bangding.setText("绑定邮箱");
             et_phone.setHint("电子邮箱");
-            et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             layout_mobile_country.setVisibility(View.GONE);
         }
     }
@@ -277,8 +277,8 @@ public class Activity_BindPhone extends Activity_Base implements View.OnClickLis
      * 绑定手机
      */
     private void BindPhone(final int step) {
-        // The same request serves both steps. step only chooses which success code is posted: 100
-        // for step 1, 200 for step 2.
+        // The same request serves both steps. Step 1 sends no code or password, and step chooses
+        // which success code is posted: 100 for step 1, 200 for step 2.
         if(dialog_load != null){
             dialog_load.create().show();
         }
@@ -289,7 +289,7 @@ public class Activity_BindPhone extends Activity_Base implements View.OnClickLis
                 // phone is read only when the code button is tapped, so edits made to the field
                 // afterwards do not change what step 2 binds. If the bind button is tapped before
                 // any code request, phone is still null.
-                Request_BindPhone request_bindPhone = new Request_BindPhone(Activity_BindPhone.this, token, phone , code, password, mobile_country);
+                Request_BindPhone request_bindPhone = new Request_BindPhone(Activity_BindPhone.this, token, phone , step == 1 ? null : code, step == 1 ? null : password, mobile_country);
                 resultPacket = request_bindPhone.DealProcess();
                 if (!resultPacket.getIsError()) {
                     if (step == 1) {
@@ -331,7 +331,7 @@ public class Activity_BindPhone extends Activity_Base implements View.OnClickLis
                 ResultPacket resultPacket = new ResultPacket();
                 // Same shape as the phone request, with an empty string where the phone request
                 // passes mobile_country.
-                Request_BindEmail request_bindEmail = new Request_BindEmail(Activity_BindPhone.this, token, phone , code, password, "");
+                Request_BindEmail request_bindEmail = new Request_BindEmail(Activity_BindPhone.this, token, phone , step == 1 ? null : code, step == 1 ? null : password, "");
                 resultPacket = request_bindEmail.DealProcess();
                 if (!resultPacket.getIsError()) {
                     if (step == 1) {
