@@ -1,5 +1,6 @@
 package com.jalvevik.dslanqiu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -104,7 +105,16 @@ public class Activity_DefaultWeb extends Activity_Base{
 			
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				Uri target = Uri.parse(url);
+				String baseHost = Uri.parse(base_url).getHost();
+				if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
+					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, target));
+					} catch (ActivityNotFoundException e) {
+					}
+				}
 				return true;
 			}
 
