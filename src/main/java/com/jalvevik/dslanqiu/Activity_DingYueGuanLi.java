@@ -119,7 +119,8 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
      * A Handler made with no Looper while the activity field initialises is tied to the main
      * thread. Every worker result is applied to views and lists here. The message codes are:
      * 200/201 for team subscribe and unsubscribe, 500/501 for league subscribe and unsubscribe,
-     * 800/801 for race fav and unfav, 999 for an error, and 1400/1600/1700 for team, league and
+     * 800/801 for race fav and unfav, 802 for a fav or unfav error, 999 for an error, and
+     * 1400/1600/1700 for team, league and
      * race pages.
      */
     private Handler handler=new Handler()
@@ -270,20 +271,33 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
                     super.handleMessage(msg);
                 }
                 break;
+                case 802:// 关注或取消关注比赛失败
+                    if (msg.obj != null)
+                    {
+                        Toast.makeText(
+                                Activity_DingYueGuanLi.this,
+                                MarketUtils.GetErrorMessageByErrorCode(msg.obj
+                                        .toString()), Toast.LENGTH_SHORT).show();
+                    }
+                    super.handleMessage(msg);
+                    break;
                 case 999://错误消息
                     if (dialog_load!=null)
                     {
                         dialog_load.DialogStop();
                     }
-                    // An error message does not say which tab it came from, so all three spinners
-                    // and refresh flags are cleared. Otherwise a tab could stay locked by its
-                    // touch listener.
+                    // An error message does not say which tab it came from, so all three spinners,
+                    // refresh flags and load-more states are cleared. Otherwise a tab could stay
+                    // locked by its touch listener.
                     mSwipeRefreshWidget_team_l.setRefreshing(false);
                     mSwipeRefreshWidget_league_l.setRefreshing(false);
                     mSwipeRefreshWidget_race_l.setRefreshing(false);
                     mIsRefreshing_team_l=false;
                     mIsRefreshing_league_l=false;
                     mIsRefreshing_race_l=false;
+                    listview_dingyue_team_l.completeLoad();
+                    listview_dingyue_league_l.completeLoad();
+                    listview_dingyue_race_l.completeLoad();
                     // A null description shows no toast. Otherwise the code is turned into text by
                     // MarketUtils.GetErrorMessageByErrorCode.
                     if (msg.obj != null)
@@ -1226,6 +1240,7 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
                     Thread.currentThread().interrupt();
                     Message message = new Message();
                     message.what = 802;
+                    message.obj = resultPacket.getDescription();
                     handler.sendMessage(message);
                 }
             }
@@ -1258,6 +1273,7 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
                     Thread.currentThread().interrupt();
                     Message message = new Message();
                     message.what = 802;
+                    message.obj = resultPacket.getDescription();
                     handler.sendMessage(message);
                 }
             }
@@ -1312,9 +1328,9 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
             }
             else
             {
-                // The page is advanced before the request starts, and the worker reads the field
-                // when it builds the request.
-                page_dingyue_team_l++;
+                // The next page is worked out from the rows already loaded before the request
+                // starts, and the worker reads the field when it builds the request.
+                page_dingyue_team_l=dingyue_teamVec_l.size()/per_page_dingyue_team_l+1;
                 flash_type_dingyue_team_l=3;
                 QueryDingYueTeam_L();
             }
@@ -1327,7 +1343,7 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
             }
             else
             {
-                page_dingyue_league_l++;
+                page_dingyue_league_l=dingyue_leagueVec_l.size()/per_page_dingyue_league_l+1;
                 flash_type_dingyue_league_l=3;
                 QueryDingYueLeague_L();
             }
@@ -1340,7 +1356,7 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
             }
             else
             {
-                page_dingyue_race_l++;
+                page_dingyue_race_l=dingyue_raceVec_l.size()/per_page_dingyue_race_l+1;
                 flash_type_dingyue_race_l=3;
                 QueryDingYueRace_L();
             }
@@ -2078,11 +2094,15 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
                 }
                 
                 // Keeps only the first 16 characters of race_time, so any non-empty race_time must
-                // be at least 16 characters long. An empty time leaves whatever text the recycled
-                // view had.
+                // be at least 16 characters long. An empty time clears the text the recycled view
+                // had.
                 if (!model_yjjs.race_time.equals(""))
                 {
                     ((ItemViewHolder_yjjs) holder).tv_race_time.setText(model_yjjs.race_time.substring(0, 16));
+                }
+                else
+                {
+                    ((ItemViewHolder_yjjs) holder).tv_race_time.setText("");
                 }
                 ((ItemViewHolder_yjjs) holder).tv_chupan.setText("初："+ model_yjjs.rangfen_handicap + "/"+ model_yjjs.daxiao_handicap);
                 
@@ -2568,6 +2588,10 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
                 if (!model_zzjx.race_time.equals(""))
                 {
                     ((ItemViewHolder_zzjx) holder).tv_race_time.setText(model_zzjx.race_time.substring(0, 16));
+                }
+                else
+                {
+                    ((ItemViewHolder_zzjx) holder).tv_race_time.setText("");
                 }
                 ((ItemViewHolder_zzjx) holder).tv_chupan.setText("初：" + model_zzjx.rangfen_handicap + "/"+ model_zzjx.daxiao_handicap);
                 
