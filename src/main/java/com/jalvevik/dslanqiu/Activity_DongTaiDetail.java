@@ -98,8 +98,8 @@ public class Activity_DongTaiDetail extends Activity_Base implements
 	private DongTaiInfo dongtaiInfo;
 	private PayInfo payInfo;
 	/**
-	 * The dongtai this screen shows. The block action uses this field, not an id taken from the
-	 * broadcast.
+	 * The dongtai id passed in the intent, 0 when the post came as the model extra. The block
+	 * action uses temp_id, not an id taken from the broadcast.
 	 */
 	private int dongtai_id = 0;
 	/**
@@ -378,6 +378,11 @@ public class Activity_DongTaiDetail extends Activity_Base implements
 					dialog_load.DialogStop();
 				mIsRefreshing = false;
 				mSwipeRefreshWidget.setRefreshing(false);
+				// A failed load-more of comments gives its page back.
+				if (msg.arg1 == 100 && flash_type_comment == 3) {
+					page_comment--;
+					listview_comment.completeLoad();
+				}
 				// A null or empty error code shows no toast; only the loading state is cleared.
 				if (msg.obj == null || String.valueOf(msg.obj).equals("")) {
 				} else {
@@ -1004,6 +1009,7 @@ public class Activity_DongTaiDetail extends Activity_Base implements
 						Thread.currentThread().interrupt();
 						Message msg = new Message();
 						msg.what = 999;
+						msg.arg1 = 100;
 						msg.obj = resultPacket.getDescription();
 						handler.sendMessage(msg);
 
@@ -4644,7 +4650,8 @@ public class Activity_DongTaiDetail extends Activity_Base implements
 		
 		listview_comment.isLoading=false;
 		
-		myAdapter.isComplete=false;
+		if (myAdapter != null)
+			myAdapter.isComplete=false;
 	
 		// 4 marks this query as a refresh and 3 marks it as load-more. page_comment restarts at 1
 		// either way.
@@ -5501,9 +5508,9 @@ public class Activity_DongTaiDetail extends Activity_Base implements
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                // Uses this screen's dongtai_id field, not an extra from the
+                                // Uses this screen's temp_id field, not an extra from the
                                 // broadcast.
-                                DongTai_Block(dongtai_id);
+                                DongTai_Block(temp_id);
                                 dialog.dismiss();
                             }
                         });
