@@ -110,7 +110,7 @@ public class Activity_Feedback extends Activity_Base implements OnClickListener{
 	private void setView(){
 		email=sp.getString("email", "");
 		// Placeholder addresses on the app's own domains mean the user has no real e-mail yet
-		if((email.indexOf("@football-app.example")>=0)||(email.indexOf("@basketball-app.example")>=0)){
+		if(email.equals("")||(email.indexOf("@football-app.example")>=0)||(email.indexOf("@basketball-app.example")>=0)){
 			have_email=false;
 			et_email.setVisibility(View.VISIBLE);
 		}else{
