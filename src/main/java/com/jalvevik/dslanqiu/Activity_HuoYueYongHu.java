@@ -179,9 +179,9 @@ public class Activity_HuoYueYongHu extends Activity_Base
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 100;
-					// dataVec is set on the worker thread before sendMessage, so handler case 100
-					// sees the new list on the UI thread.
-					dataVec = request.guanzhuVec;
+					// The new list travels in obj, and handler case 100 sets dataVec on the UI
+					// thread right before the new adapter is attached.
+					message.obj = request.guanzhuVec;
 					handler.sendMessage(message);
 				} else {
 					Thread.currentThread().interrupt();
@@ -313,7 +313,7 @@ public class Activity_HuoYueYongHu extends Activity_Base
 			String temp="";
 			// Joins every unfollowed user's id with pipes and drops the trailing one, e.g. users 5
 			// and 9 give "5|9|" and then "5|9"; the 2300 handler splits on the same separator.
-			for(int i=0;i<dataVec.size();i++){
+			for(int i=0;dataVec!=null&&i<dataVec.size();i++){
 				FollowerInfo model = dataVec.get(i);
 				if(model.is_followed==0){
 					temp += model.user_id + "|";
@@ -379,6 +379,7 @@ public class Activity_HuoYueYongHu extends Activity_Base
 				mIsRefreshing = false;
 				mSwipeRefreshWidget.setRefreshing(false);
 
+				dataVec = (Vector<FollowerInfo>) msg.obj;
 				// An empty or missing result hides the list and shows the no-info layout instead.
 				if(dataVec!=null&&dataVec.size()>0){
 					mSwipeRefreshWidget.setVisibility(View.VISIBLE);
