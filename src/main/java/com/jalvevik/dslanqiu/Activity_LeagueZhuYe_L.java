@@ -411,6 +411,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 
 		for (int i = 0; i < raceVec.size(); i++) {
 			DiaryInfo_L model = raceVec.get(i);
+			model.isGroupTag = false;
 			if (model.status.equals("全")) {
 				dataVec_yjjs.add(model);
 			} else if (model.status.equals("未")) {
@@ -422,7 +423,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 
 		// The first race of each bucket gets isGroupTag = true, which the adapter uses to show
 		// layout_group_tap as a group header. The flag lives on the shared DiaryInfo_L objects,
-		// and this method only ever sets it to true.
+		// and the loop above clears it before the buckets are tagged.
 		if (dataVec_zzjx.size() > 0) {
 			for (int i = 0; i < dataVec_zzjx.size(); i++) {
 				if (i == 0) {
@@ -489,7 +490,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 	/**
 	 * Handler codes: 100 is a race page, 1000 the standings, 500/501 fav/unfav success, and
 	 * 800/801 subscribe/unsubscribe success. 999 is any failure, with the server description in
-	 * obj. 502, sent when fav or unfav fails, falls into default and is dropped, so the star keeps
+	 * obj. 502, sent when fav or unfav fails, shows the server description, and the star keeps
 	 * its previous state. The handler is built with the no-argument constructor during activity
 	 * construction, so handleMessage runs on the main thread and may touch views.
 	 */
@@ -588,6 +589,14 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 				saichengAdapter.notifyDataSetChanged();
 				super.handleMessage(msg);
 				break;
+			case 502:// 收藏或取消收藏比赛失败
+				if (msg.obj != null) {
+					Toast.makeText(Activity_LeagueZhuYe_L.this,
+							MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()),
+							Toast.LENGTH_SHORT).show();
+				}
+				super.handleMessage(msg);
+				break;
 			case 800:
 
 				if (dialog_load_2 != null) {
@@ -639,6 +648,10 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 
 				mSwipeRefreshWidget_race.setRefreshing(false);
 				mIsRefreshing_race = false;
+				if (msg.arg1 == 3) {
+					page_saicheng--;
+					list_race.completeLoad();
+				}
 				if (msg.obj != null) {
 					Toast.makeText(
 							Activity_LeagueZhuYe_L.this,
@@ -655,8 +668,8 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 
 	/**
 	 * Any flash_type_saicheng other than 1 or 2 always fetches page_saicheng. onClick on the 赛程
-	 * tab calls this without resetting the type, so a tap after a refresh (4) or a load more (3)
-	 * fetches the current page again.
+	 * tab skips the call after a load more (3), and a tap after a refresh (4) fetches the current
+	 * page again.
 	 */
 	private void QueryRaceByLeagueID() {
 
@@ -723,6 +736,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 						Message message = new Message();
 						message.what = 999;
 						message.obj = resultPacket.getDescription();
+						message.arg1 = flash_type_saicheng;
 						handler.sendMessage(message);
 					}
 				}
@@ -733,7 +747,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 	}
 
 	/**
-	 * A failure sends 502, which the handler ignores; the row changes only after a 500.
+	 * A failure sends 502 with the server description; the row changes only after a 500.
 	 */
 	private void Fav(final int raceid) {
 		new Thread(new Runnable() {
@@ -753,6 +767,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 502;
+					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
 			}
@@ -760,7 +775,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 	}
 
 	/**
-	 * A failure sends 502, which the handler ignores; the row changes only after a 501.
+	 * A failure sends 502 with the server description; the row changes only after a 501.
 	 */
 	private void UnFav(final int raceid) {
 		new Thread(new Runnable() {
@@ -780,6 +795,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 502;
+					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
 			}
@@ -946,7 +962,7 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 	/**
 	 * Requests the next page only while fewer races than total_saicheng are loaded. Example: with
 	 * 40 of 45 loaded, page_saicheng moves from 2 to 3. The page is raised before the request and
-	 * stays raised if the request fails.
+	 * lowered again by the 999 message if the request fails.
 	 */
 	@Override
 	public void onUpLoad() {
@@ -985,7 +1001,9 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 				index = 1;
 			}
 			setView();
-			QueryRaceByLeagueID();
+			if (flash_type_saicheng != 3) {
+				QueryRaceByLeagueID();
+			}
 			break;
 		case R.id.layout_jifenbang:
 			if (index != 2) {
@@ -1125,6 +1143,8 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 				if (!model.race_time.equals("")) {
 					((ItemViewHolder_yjjs) holder).tv_race_time.setText(model.race_time
 							.substring(0, 16));
+				} else {
+					((ItemViewHolder_yjjs) holder).tv_race_time.setText("");
 				}
 				((ItemViewHolder_yjjs) holder).tv_chupan.setText("初："
 						+ model.rangfen_handicap + "/" + model.daxiao_handicap);
@@ -1386,6 +1406,8 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 				if (model.race_time != null && !model.race_time.equals("")) {
 					((ItemViewHolder_jjks) holder).tv_race_time.setText(model.race_time
 							.substring(0, 16));
+				} else {
+					((ItemViewHolder_jjks) holder).tv_race_time.setText("");
 				}
 				((ItemViewHolder_jjks) holder).tv_time.setVisibility(View.GONE);
 
@@ -1455,6 +1477,8 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 				if (!model.race_time.equals("")) {
 					((ItemViewHolder_zzjx) holder).tv_race_time.setText(model.race_time
 							.substring(0, 16));
+				} else {
+					((ItemViewHolder_zzjx) holder).tv_race_time.setText("");
 				}
 				((ItemViewHolder_zzjx) holder).tv_chupan.setText("初："
 						+ model.rangfen_handicap + "/" + model.daxiao_handicap);
