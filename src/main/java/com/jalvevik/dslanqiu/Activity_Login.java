@@ -55,10 +55,14 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 	private Dialog_Loading_2.Builder dialog_load;
 
 	private long nonce;
+	private boolean destroyed;
 
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 100:
 				if (dialog_load != null) {
@@ -287,6 +291,8 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 		if (dialog_load != null) {
 			dialog_load.DialogStop();
 			dialog_load = null;
