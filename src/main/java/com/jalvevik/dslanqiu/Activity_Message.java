@@ -348,6 +348,9 @@ public class Activity_Message extends Activity_Base implements SwipeRecyclerView
 					tv_send.setClickable(true);
 					mSwipeRefreshWidget.setRefreshing(false);
 					mIsRefreshing = false;
+					if(msg.arg1 == 1){
+						page_sixin -= 1;
+					}
 					if(msg.obj != null && !String.valueOf(msg.obj).equals("")){
 						Toast.makeText(Activity_Message.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
 					}
@@ -439,6 +442,7 @@ public class Activity_Message extends Activity_Base implements SwipeRecyclerView
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = 1;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
