@@ -283,6 +283,7 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
     // container is visible. Tab 2 also refreshes the stats panel from preferences.
     private void setView() {
         setView_top();
+        layout_msg.setVisibility(View.GONE);
         if (index == 2) {
             tv_wodejingcai.setTextColor(getResources().getColor(R.color.bottom_color_on_l));
             tv_wogoumaide.setTextColor(getResources().getColor(R.color.filter_type_textcolor_d));
@@ -472,6 +473,7 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
                         Thread.currentThread().interrupt();
                         Message message = new Message();
                         message.what = 999;// 错误code
+                        message.arg1 = 2;
                         message.obj = resultPacket.getDescription();
                         handler.sendMessage(message);
                     }
@@ -533,6 +535,7 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
                         Thread.currentThread().interrupt();
                         Message message = new Message();
                         message.what = 999;// 错误code
+                        message.arg1 = 3;
                         message.obj = resultPacket.getDescription();
                         handler.sendMessage(message);
                     }
@@ -646,14 +649,9 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
      */
     private Vector<JingCaiInfo> initData(Vector<JingCaiInfo> dataVec) {
 
-        // Which show vector gets rebuilt depends on the current index at call time, not on the
-        // caller. With index 2 it is wofabudeVec_show, with index 3 it is wogoumaideVec_show. Any
-        // other index returns a new empty vector and touches neither field.
-        if (index == 2) {
-            wofabudeVec_show = new Vector<JingCaiInfo>();
-        } else if (index == 3) {
-            wogoumaideVec_show = new Vector<JingCaiInfo>();
-        }
+        // A new vector is built on every call and returned, and the caller stores it in the show
+        // vector of its own tab. Neither show field is touched here.
+        Vector<JingCaiInfo> showVec = new Vector<JingCaiInfo>();
 
         HashMap<Integer, Vector<JingCaiInfo>> hashMap = new HashMap<Integer, Vector<JingCaiInfo>>();
         Vector<Integer> raceIdVec = new Vector<Integer>();
@@ -679,27 +677,15 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
             }
         }
 
-        // 重组 wofabudeVec_show
-        if (index == 2) {
-            for (int i = 0; i < raceIdVec.size(); i++) {
-                Vector<JingCaiInfo> tempVec = hashMap.get(raceIdVec.get(i));
-                for (int j = 0; j < tempVec.size(); j++) {
-                    wofabudeVec_show.add(tempVec.get(j));
-                }
+        // 重组 showVec
+        for (int i = 0; i < raceIdVec.size(); i++) {
+            Vector<JingCaiInfo> tempVec = hashMap.get(raceIdVec.get(i));
+            for (int j = 0; j < tempVec.size(); j++) {
+                showVec.add(tempVec.get(j));
             }
-
-            return wofabudeVec_show;
-        } else if (index == 3) {
-            for (int i = 0; i < raceIdVec.size(); i++) {
-                Vector<JingCaiInfo> tempVec = hashMap.get(raceIdVec.get(i));
-                for (int j = 0; j < tempVec.size(); j++) {
-                    wogoumaideVec_show.add(tempVec.get(j));
-                }
-            }
-
-            return wogoumaideVec_show;
         }
-        return new Vector<JingCaiInfo>();
+
+        return showVec;
     }
 
     /**
@@ -972,7 +958,9 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
                     // Emptying the show vector before notifyDataSetChanged clears the visible rows
                     // until onRefresh reloads page 1.
                     wofabudeVec_show = new Vector<JingCaiInfo>();
-                    wofabudeAdapter.notifyDataSetChanged();
+                    if (wofabudeAdapter != null) {
+                        wofabudeAdapter.notifyDataSetChanged();
+                    }
                     // Reloads this tab from page 1 with flash code 4, so the request runs even
                     // though rows were loaded before.
                     onRefresh();
@@ -1068,6 +1056,14 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
                 mSwipeRefreshWidget_wogoumaide.setRefreshing(false);
                 mIsRefreshing_wofabude = false;
                 mIsRefreshing_wogoumaide = false;
+                if (msg.arg1 == 2 && flash_wofabude == 3) {
+                    page_wofabude--;
+                    listview_wofabude.completeLoad();
+                }
+                if (msg.arg1 == 3 && flash_wogoumaide == 3) {
+                    page_wogoumaide--;
+                    listview_wogoumaide.completeLoad();
+                }
 
                 // A null or empty description shows no toast. Any other text is passed to
                 // MarketUtils.GetErrorMessageByErrorCode as a code.
