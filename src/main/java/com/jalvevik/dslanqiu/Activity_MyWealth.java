@@ -286,6 +286,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 			}
 		}
 		else{
+			final int requestType=flash_type;
 			new Thread(new Runnable() {
 				public void run() {
 					ResultPacket resultPacket = new ResultPacket();
@@ -302,6 +303,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = requestType;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -476,6 +478,10 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 				}
 				mSwipeRefreshWidget.setRefreshing(false);
 				mIsRefreshing=false;
+				if(msg.arg1==3&&page>1){
+					page--;
+					list_records.completeLoad();
+				}
 				// The toast is shown only when the worker supplied a description, and that text is
 				// first mapped through MarketUtils.GetErrorMessageByErrorCode.
 				if (msg.obj != null) {
