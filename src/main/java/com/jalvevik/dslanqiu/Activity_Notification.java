@@ -392,6 +392,10 @@ public class Activity_Notification extends Activity_Base implements View.OnClick
 				if (msg.arg1 >= 0) {
 					mIsRefreshing[msg.arg1] = false;
 					mSwipeRefreshWidget[msg.arg1].setRefreshing(false);
+					if (flash_type[msg.arg1] == 3) {
+						page[msg.arg1]--;
+						listview[msg.arg1].completeLoad();
+					}
 				}
 				if (msg.obj != null) {
 					Toast.makeText(Activity_Notification.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
