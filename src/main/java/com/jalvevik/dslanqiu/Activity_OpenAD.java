@@ -112,7 +112,6 @@ public class Activity_OpenAD extends Activity_Base{
 				}
 				
 				 
-				view.loadUrl(url);
 				return true;
 			}			
 		});
