@@ -28,7 +28,7 @@ public class Activity_OpenScreenAD extends Activity implements View.OnClickListe
 	private SharedPreferences.Editor editor;
 	private Thread thread;
 	private int backtime=4;
-	private boolean flag=true;
+	private volatile boolean flag=true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class Activity_OpenScreenAD extends Activity implements View.OnClickListe
 		thread=new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while(flag){
+				while(flag && backtime>0){
 					if(backtime>0){
 						try {
 							Thread.sleep(1000);
@@ -136,6 +136,17 @@ public class Activity_OpenScreenAD extends Activity implements View.OnClickListe
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);// 统计时长
+	}
+
+	@Override
+	protected void onDestroy() {
+		flag=false;
+		if (thread != null) {
+			thread.interrupt();
+			thread = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	private Handler handler = new Handler() {
