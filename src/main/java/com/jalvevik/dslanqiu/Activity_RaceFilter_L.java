@@ -798,9 +798,9 @@ public class Activity_RaceFilter_L extends Activity implements
 					vec.add(model);
 					temp1.dataVec_zzjx_l=vec;
 					temp1.weight=model.league_first;
-					// A league group starts unchecked when its tag followed by "#" appears
-					// anywhere in filter_content.
-					if (filter_content.indexOf(temp1.tag+"#")>=0)
+					// A league group starts unchecked when "@tag#" appears anywhere in
+					// filter_content.
+					if (filter_content.indexOf("@"+temp1.tag+"#")>=0)
 					{
 						temp1.isCheck=false;
 					}
@@ -845,7 +845,7 @@ public class Activity_RaceFilter_L extends Activity implements
 					vec.add(model);
 					temp1.dataVec_shoucang_l=vec;
 					temp1.weight=model.leaguesInfo.initial;
-					if (filter_content.indexOf(temp1.tag+"#")>=0)
+					if (filter_content.indexOf("@"+temp1.tag+"#")>=0)
 					{
 						temp1.isCheck=false;
 					}
