@@ -279,6 +279,7 @@ public class Activity_RaceList_Team extends Activity_Base implements SwipeRecycl
 
 		} else {
 			// 上拉加载更多或下拉刷新
+			final int type_l = flash_type_l;
 			Thread th = new Thread(new Runnable() {
 
 				@Override
@@ -304,6 +305,7 @@ public class Activity_RaceList_Team extends Activity_Base implements SwipeRecycl
 						Message message = new Message();
 						message.what = 999;
 						message.obj = packet.getDescription();
+						message.arg1 = type_l;
 						handler.sendMessage(message);
 
 					}
@@ -616,6 +618,12 @@ public class Activity_RaceList_Team extends Activity_Base implements SwipeRecycl
 				mSwipeRefreshWidget.setRefreshing(false);
 				mIsRefreshing = false;
 
+				// A failed load-more gives its page back so the next attempt asks for it again.
+				if (msg.arg1 == 3 && page_l > 1) {
+					page_l--;
+					list_race.completeLoad();
+				}
+
 				// An empty description shows no toast. Any other value is treated as an error code
 				// and mapped to user text by MarketUtils.
 				if (!msg.obj.toString().equals("")) {
@@ -850,6 +858,8 @@ public class Activity_RaceList_Team extends Activity_Base implements SwipeRecycl
 				if (!model_yjjs.race_time.equals("")) {
 					((ItemViewHolder_yjjs) holder).tv_race_time.setText(model_yjjs.race_time.substring(0, 16));
 
+				} else {
+					((ItemViewHolder_yjjs) holder).tv_race_time.setText("");
 				}
 
 				((ItemViewHolder_yjjs) holder).tv_chupan.setText("初：" + model_yjjs.rangfen_handicap + "/"
@@ -1179,6 +1189,8 @@ public class Activity_RaceList_Team extends Activity_Base implements SwipeRecycl
 
 				if (model_jjks.race_time != null && !model_jjks.race_time.equals("")) {
 					((ItemViewHolder_jjks) holder).tv_race_time.setText(model_jjks.race_time.substring(0, 16));
+				} else {
+					((ItemViewHolder_jjks) holder).tv_race_time.setText("");
 				}
 				((ItemViewHolder_jjks) holder).tv_time.setVisibility(View.GONE);
 
@@ -1246,6 +1258,8 @@ public class Activity_RaceList_Team extends Activity_Base implements SwipeRecycl
 				if (!model_zzjx.race_time.equals("")) {
 					((ItemViewHolder_zzjx) holder).tv_race_time.setText(model_zzjx.race_time.substring(0, 16));
 
+				} else {
+					((ItemViewHolder_zzjx) holder).tv_race_time.setText("");
 				}
 
 				((ItemViewHolder_zzjx) holder).tv_chupan.setText("初：" + model_zzjx.rangfen_handicap + "/"
