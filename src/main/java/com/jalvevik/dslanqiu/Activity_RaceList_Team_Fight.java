@@ -662,10 +662,12 @@ public class Activity_RaceList_Team_Fight extends Activity_Base implements Swipe
 
                 // Shows the first 16 characters of race_time. A non-empty value shorter than 16
                 // characters throws StringIndexOutOfBoundsException, and a null value throws here
-                // because there is no null check. An empty value leaves whatever text the recycled
+                // because there is no null check. An empty value clears the text the recycled
                 // view last showed.
                 if (!model_yjjs.race_time.equals("")) {
                     ((ItemViewHolder_yjjs) holder).tv_race_time.setText(model_yjjs.race_time.substring(0, 16));
+                } else {
+                    ((ItemViewHolder_yjjs) holder).tv_race_time.setText("");
                 }
 
                 ((ItemViewHolder_yjjs) holder).tv_chupan.setText("初：" + model_yjjs.rangfen_handicap + "/" + model_yjjs.daxiao_handicap);
@@ -949,6 +951,8 @@ public class Activity_RaceList_Team_Fight extends Activity_Base implements Swipe
                 // Any shown value still needs at least 16 characters for substring(0, 16).
                 if (model_jjks.race_time != null && !model_jjks.race_time.equals("")) {
                     ((ItemViewHolder_jjks) holder).tv_race_time.setText(model_jjks.race_time.substring(0, 16));
+                } else {
+                    ((ItemViewHolder_jjks) holder).tv_race_time.setText("");
                 }
 
 
@@ -1012,6 +1016,8 @@ public class Activity_RaceList_Team_Fight extends Activity_Base implements Swipe
 
                 if (!model_zzjx.race_time.equals("")) {
                     ((ItemViewHolder_zzjx) holder).tv_race_time.setText(model_zzjx.race_time.substring(0, 16));
+                } else {
+                    ((ItemViewHolder_zzjx) holder).tv_race_time.setText("");
                 }
 
                 ((ItemViewHolder_zzjx) holder).tv_chupan.setText("初：" + model_zzjx.rangfen_handicap + "/" + model_zzjx.daxiao_handicap);
