@@ -210,7 +210,7 @@ public class Activity_ReleaseComment extends Activity implements View.OnClickLis
 								temp = temp.replace(tempStr, "");
 								et_comment.setText(temp);
 								et_comment.setSelection(temp.length());
-								break;
+								return true;
 							}
 						}
 					}
