@@ -399,9 +399,8 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// A non-numeric value throws in parseInt, which is swallowed, so the previous
-				// return text stays. Setting the capped text re-enters this listener with
-				// MAX_YAZHU.
+				// A value too long for an int throws in parseInt and is capped as well. Setting
+				// the capped text re-enters this listener with MAX_YAZHU.
 				if (!s.toString().equals("")) {
 					try {
 						int temp = Integer.parseInt(s.toString());
@@ -410,6 +409,7 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 						if(temp > MAX_YAZHU){
 							et_benjin.setText(MAX_YAZHU + "");
 							et_benjin.setSelection(String.valueOf(MAX_YAZHU).length());
+							return;
 						}
 						
 						int backcoin = 0;
@@ -458,6 +458,9 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 						}
 						
 						tv_fanhuan.setText("预期返还" + backcoin + "积分");
+					} catch (NumberFormatException e) {
+						et_benjin.setText(MAX_YAZHU + "");
+						et_benjin.setSelection(String.valueOf(MAX_YAZHU).length());
 					} catch (Exception e) {
 					}
 				} else {
@@ -624,6 +627,8 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 			img_spf.setVisibility(View.GONE);
 			if (this.choiseBanQuan == 1) {
 				if (haveRangfen) {
+					layout_peilv_1.setClickable(true);
+					layout_peilv_2.setClickable(true);
 					if(raceViewInfo.is_reverse_dir == 0){
 						tv_peilv_1.setText("主队 " + raceViewInfo.panKouInfo_half.hrf + "(" + df.format(raceViewInfo.panKouInfo_half.hrfsp) + ")");
 						// The guest side shows the host line passed through
@@ -1554,7 +1559,7 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 		// Group mode sends no stake or fee. It requires a chosen period, odds of at least 1.5 and
 		// a reason of at most 1000 characters.
 		if(is_to_zhuanjiatuan){
-			if(choisePeilv == 0){
+			if(choisePeilv <= 0){
 				Toast.makeText(this, "请选择竞猜内容", Toast.LENGTH_SHORT).show();
 			}else{
 				if (this.choiseBanQuan == 1) {
@@ -1654,7 +1659,7 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 				}
 			}
 		}else{
-			if(choisePeilv == 0){
+			if(choisePeilv <= 0){
 				Toast.makeText(this, "请选择竞猜内容", Toast.LENGTH_SHORT).show();
 			}else{
 				if (this.choiseBanQuan == 1) {
@@ -1781,6 +1786,9 @@ public class Activity_ReleaseQuiz extends Activity_Base implements View.OnClickL
 								}
 							}
 							
+							if(this.choiseShouFei != 1){
+								shoufei_coin = 0;
+							}
 							// 最后检查提交
 							if(shoufei_coin > 0){
 								shoufei = 1;
