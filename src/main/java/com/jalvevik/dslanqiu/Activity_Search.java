@@ -311,6 +311,7 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                             // Marks the next 400 reply as a first query, so it replaces any
                             // earlier user list.
                             flash_type = 1;
+                            page = 1;
                             QueryUserInfo();
                         }
                     } else {
@@ -328,6 +329,7 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                                 QueryCountry(searchKey);
                             } else if (searchType == 4) {
                                 flash_type = 1;
+                                page = 1;
                                 QueryUserInfo();
                             }
                         }
@@ -389,9 +391,9 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     Thread.currentThread().interrupt();
                     Message message = new Message();
                     message.what = 100;
-                    // The list is stored in the field before sendMessage, so case 100 reads the
-                    // new rows when it runs on the main thread.
-                    leagueInfoVec = request.leaguesVec;
+                    // The list travels in msg.obj, and case 100 stores it in the field on the
+                    // main thread.
+                    message.obj = request.leaguesVec;
 
                     handler.sendMessage(message);
                 } else {
@@ -427,7 +429,7 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     Thread.currentThread().interrupt();
                     Message message = new Message();
                     message.what = 200;
-                    teamInfoVec = request.teamInfoVec;
+                    message.obj = request.teamInfoVec;
 
                     handler.sendMessage(message);
                 } else {
@@ -461,7 +463,7 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     Thread.currentThread().interrupt();
                     Message message = new Message();
                     message.what = 300;
-                    countryInfoVec = request.countryVec;
+                    message.obj = request.countryVec;
 
                     handler.sendMessage(message);
                 } else {
@@ -515,6 +517,7 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                 }
             }).start();
         } else {
+            final int requestType = flash_type;
             new Thread(new Runnable() {
 
                 @Override
@@ -533,6 +536,7 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                         Thread.currentThread().interrupt();
                         Message message = new Message();
                         message.what = 999;
+                        message.arg1 = requestType;
                         message.obj = resultPacket.getDescription();
                         handler.sendMessage(message);
                     }
@@ -689,7 +693,9 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     mSwipeRefreshWidget_user.setVisibility(View.GONE);
                     // On an empty result no new adapter is set and dataType keeps its previous
                     // value; a toast reports that nothing was found.
-                    if (leagueInfoVec != null && leagueInfoVec.size() > 0) {
+                    Vector<LeaguesInfo> vector_league = (Vector<LeaguesInfo>) msg.obj;
+                    if (vector_league != null && vector_league.size() > 0) {
+                        leagueInfoVec = vector_league;
                         dataType = 1;
                         LeagueDataAdapter adapter = new LeagueDataAdapter();
                         listview_search.setAdapter(adapter);
@@ -707,7 +713,9 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     }
                     mSwipeRefreshWidget.setVisibility(View.VISIBLE);
                     mSwipeRefreshWidget_user.setVisibility(View.GONE);
-                    if (teamInfoVec != null && teamInfoVec.size() > 0) {
+                    Vector<TeamInfo> vector_team = (Vector<TeamInfo>) msg.obj;
+                    if (vector_team != null && vector_team.size() > 0) {
+                        teamInfoVec = vector_team;
                         dataType = 2;
                         TeamDataAdapter adapter = new TeamDataAdapter();
                         listview_search.setAdapter(adapter);
@@ -725,7 +733,9 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     }
                     mSwipeRefreshWidget.setVisibility(View.VISIBLE);
                     mSwipeRefreshWidget_user.setVisibility(View.GONE);
-                    if (countryInfoVec != null && countryInfoVec.size() > 0) {
+                    Vector<LeaguesInfo> vector_country = (Vector<LeaguesInfo>) msg.obj;
+                    if (vector_country != null && vector_country.size() > 0) {
+                        countryInfoVec = vector_country;
                         dataType = 3;
                         CountryDataAdapter adapter = new CountryDataAdapter();
                         listview_search.setAdapter(adapter);
@@ -866,6 +876,10 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
                     // also ends the touch block.
                     mSwipeRefreshWidget_user.setRefreshing(false);
                     mIsRefreshing = false;
+                    if (msg.arg1 == 3 && flash_type == 3) {
+                        page = page - 1;
+                        listview_user.completeLoad();
+                    }
                     if (msg.obj != null) {
                         Toast.makeText(Activity_Search.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()),
                                 Toast.LENGTH_SHORT).show();
@@ -1482,17 +1496,19 @@ public class Activity_Search extends Activity_Base implements OnClickListener, O
         // Only the user search pulls to refresh. It restarts at page 1 and sets flash_type 2 so
         // the reply replaces the list, and mIsRefreshing blocks touches on the user list until the
         // handler clears it.
-        if (searchType == 4) {
+        if (searchType == 4 || userInfoVec != null) {
             mIsRefreshing = true;
             page = 1;
             flash_type = 2;
             QueryUserInfo();
+        } else {
+            mSwipeRefreshWidget_user.setRefreshing(false);
         }
     }
 
     @Override
     public void onUpLoad() {
-        if (searchType == 4) {
+        if (mSwipeRefreshWidget_user.getVisibility() == View.VISIBLE) {
             // No request is made once the loaded count has reached total. Otherwise the next page
             // is fetched in append mode.
             if (userInfoVec.size() >= total) {
