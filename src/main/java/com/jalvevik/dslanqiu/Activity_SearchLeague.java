@@ -277,10 +277,9 @@ public class Activity_SearchLeague extends Activity_Base implements View.OnClick
                     Thread.currentThread().interrupt();
                     Message msg = new Message();
                     msg.what = 100;
-                    // The result vector is assigned on the worker thread before the message is
-                    // sent. The handler and the adapter read this field on the main thread only
-                    // after that message arrives.
-                    leagueInfoVec = _request.leaguesVec;
+                    // The result vector travels in the message and is assigned to the field on
+                    // the main thread, where the handler and the adapter read it.
+                    msg.obj = _request.leaguesVec;
                     handler.sendMessage(msg);
                 } else {
                     Thread.currentThread().interrupt();
@@ -393,6 +392,7 @@ public class Activity_SearchLeague extends Activity_Base implements View.OnClick
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
+                    leagueInfoVec = (Vector<LeaguesInfo>) msg.obj;
                     if (dialog_load != null) {
                         dialog_load.DialogStop();
                     }
