@@ -160,6 +160,8 @@ public class Activity_Setting extends Activity_Base implements View.OnClickListe
                             MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()),
                             Toast.LENGTH_SHORT).show();
 				}
+				// Resets the fields and controls from preferences, since the server kept its values.
+				setView();
 				super.handleMessage(msg);
 				break;
 			}
