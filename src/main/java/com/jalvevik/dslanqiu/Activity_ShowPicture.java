@@ -45,7 +45,6 @@ public class Activity_ShowPicture extends Activity {
 	private String filePath;
 	private MyBroadcastReciver myReceiver;
 	private int index;
-	private Bitmap mBitmap;
 	private String mFileName;
     private DongTaiInfo dongtaiInfo;
     
@@ -114,9 +113,9 @@ public class Activity_ShowPicture extends Activity {
 							Activity_ShowPicture.this, Activity_ShowPicture.this, pictureInfo.picture_f);
 					builder.setCannel(true);
 					builder.create().show();
-					// Returning false leaves the press unconsumed, so the click listener that
-					// finishes the activity may still run on release.
-					return false;
+					// Returning true consumes the press, so the click listener that finishes the
+					// activity does not run on release.
+					return true;
 				}
 			});
 			
@@ -184,7 +183,13 @@ public class Activity_ShowPicture extends Activity {
         			if(myCaptureFile.exists()){
         				Toast.makeText(Activity_ShowPicture.this, "该图片已存在", Toast.LENGTH_SHORT).show();
         			}else{
-        				new Thread(connectNet).start();
+        				final String path = filePath;
+        				final String fileName = mFileName;
+        				new Thread(new Runnable() {
+        					public void run() {
+        						downloadPicture(path, fileName);
+        					}
+        				}).start();
         			}
         		}
         	}
@@ -192,27 +197,24 @@ public class Activity_ShowPicture extends Activity {
     }  
     
      /**
-      * Runs on a worker thread. filePath and mFileName are fields, so they must not change between
-      * this download and the handler's save.
+      * Runs on a worker thread; the download passes its own path, name and bitmap to the handler.
       */
-     private Runnable connectNet = new Runnable() {
-		public void run() {
-			try {
-				//连接网络
-				byte[] data = getImage(filePath);
-				if(data != null){
-					mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-				}else{
-					Toast.makeText(Activity_ShowPicture.this, "无法链接网络", Toast.LENGTH_SHORT).show();
-				}
-				// Sent whether or not data arrived, so the save step always runs with whatever
-				// mBitmap currently holds.
-				connectHanlder.sendEmptyMessage(0);
-			} catch (Exception e) {
-				e.printStackTrace();
+	private void downloadPicture(String path, String fileName) {
+		try {
+			//连接网络
+			byte[] data = getImage(path);
+			if(data != null){
+				Message msg = connectHanlder.obtainMessage(0, BitmapFactory.decodeByteArray(data, 0, data.length));
+				msg.getData().putString("fileName", fileName);
+				connectHanlder.sendMessage(msg);
+			}else{
+				connectHanlder.sendEmptyMessage(1);
 			}
-		};
-	};
+		} catch (Exception e) {
+			e.printStackTrace();
+			connectHanlder.sendEmptyMessage(1);
+		}
+	}
 	
 	/**
 	 * Created on the main thread at field init, so handleMessage and its Toasts run on the UI
@@ -221,8 +223,16 @@ public class Activity_ShowPicture extends Activity {
 	private Handler connectHanlder = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				Toast.makeText(Activity_ShowPicture.this, "无法链接网络", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (msg.obj == null) {
+				Toast.makeText(Activity_ShowPicture.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			try {
-			    saveFile(mBitmap, mFileName);
+			    saveFile((Bitmap) msg.obj, msg.getData().getString("fileName"));
 			    Toast.makeText(Activity_ShowPicture.this, "图片保存成功", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				Toast.makeText(Activity_ShowPicture.this, "图片保存失败", Toast.LENGTH_SHORT).show();
