@@ -661,6 +661,13 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
 		// Back closes the splash without navigating anywhere.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
+			flag = false;
+			if (thread != null) {
+				thread.interrupt();
+				thread = null;
+			}
+			mHandler.removeCallbacksAndMessages(null);
+			handler.removeMessages(301);
 			finish();
 
 			return true;
