@@ -90,7 +90,9 @@ public class Activity_Task extends Activity_Base implements OnClickListener {
         @Override
         public void onAdEnd(String placementReferenceId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
         	// 视频播放完成
-        	ViewVideo();
+        	if(wasSuccessfulView){
+        		ViewVideo();
+        	}
         }
  
         @Override
@@ -102,7 +104,7 @@ public class Activity_Task extends Activity_Base implements OnClickListener {
         @Override
         public void onAdAvailabilityUpdate(String placementReferenceId, boolean isAdAvailable) {
         	// 视频首次下载完成
-        	if(is_video_cache == false){
+        	if(is_video_cache == false && isAdAvailable){
         		// Only the first availability update rebroadcasts; later updates leave the list as
         		// it is.
         		is_video_cache = true;
@@ -695,6 +697,7 @@ public class Activity_Task extends Activity_Base implements OnClickListener {
 			}else{
 				holder = (myHolder) convertView.getTag();
 			}
+			holder.tv_jifen.setVisibility(View.VISIBLE);
 			// 设置日常还是单次
 			if(model.id_code.equals("qiubi_exchange_jifen")){
 				holder.tv_diary.setVisibility(View.VISIBLE);
