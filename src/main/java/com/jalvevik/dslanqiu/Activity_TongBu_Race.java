@@ -154,6 +154,10 @@ public class Activity_TongBu_Race extends Activity_Base implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 100: // 获取比赛列表成功
+				if (msg.arg1 == 3 && flash_type != 3) {
+					listview.completeLoad();
+					break;
+				}
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
 				}
@@ -162,7 +166,7 @@ public class Activity_TongBu_Race extends Activity_Base implements
 				Vector<DiaryInfo_L> vector = (Vector<DiaryInfo_L>) msg.obj;
 				// Types 1 (first load) and 2 (pull-to-refresh) replace the whole list and rebuild
 				// the adapter. Any other type is a load-more page, which is appended below.
-				if (flash_type == 1 || flash_type == 2) {
+				if (msg.arg1 == 1 || msg.arg1 == 2) {
 					raceVec = vector;
 					// A null or empty first page hides the list and shows tv_msg instead. The
 					// adapter is left unset in that case.
@@ -219,11 +223,19 @@ public class Activity_TongBu_Race extends Activity_Base implements
 				super.handleMessage(msg);
 				break;
 			case 999: // 获取比赛列表失败
+				if (msg.arg1 == 3 && flash_type != 3) {
+					listview.completeLoad();
+					break;
+				}
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
 				}
 				mIsRefreshing = false;
 				mSwipeRefreshWidget.setRefreshing(mIsRefreshing);
+				if (msg.arg1 == 3) {
+					page--;
+					listview.completeLoad();
+				}
 				// An empty description shows no toast. A non-empty one is treated as an error code
 				// and mapped to a message.
 				if (!msg.obj.toString().equals("")) {
@@ -242,6 +254,7 @@ public class Activity_TongBu_Race extends Activity_Base implements
 	private void QueryRaceByLeagueID() {
 		// Only the first load shows the blocking dialog. Refresh and load-more rely on the swipe
 		// indicator and footer, and otherwise send the same request for the current page.
+		final int type = flash_type;
 		if (flash_type == 1) {
 			if (dialog_load != null) {
 				dialog_load.create().show();
@@ -259,6 +272,7 @@ public class Activity_TongBu_Race extends Activity_Base implements
 						Message message = new Message();
 						message.what = 100;
 						message.obj = request.raceVec;
+						message.arg1 = type;
 						// total is written before sendMessage, so the handler reads the count that
 						// belongs to the page it receives.
 						total = request.total;
@@ -267,6 +281,7 @@ public class Activity_TongBu_Race extends Activity_Base implements
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = type;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -286,12 +301,14 @@ public class Activity_TongBu_Race extends Activity_Base implements
 						Message message = new Message();
 						message.what = 100;
 						message.obj = request.raceVec;
+						message.arg1 = type;
 						total = request.total;
 						handler.sendMessage(message);
 					} else {
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = type;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -535,6 +552,8 @@ public class Activity_TongBu_Race extends Activity_Base implements
 				if (model.race_time != null && !model.race_time.equals("")) {
 					((ItemViewHolder) viewholder).tv_race_time
 							.setText(model.race_time.substring(0, 16));
+				} else {
+					((ItemViewHolder) viewholder).tv_race_time.setText("");
 				}
 				((ItemViewHolder) viewholder).tv_time.setVisibility(View.GONE);
 				((ItemViewHolder) viewholder).tv_host_name
