@@ -180,10 +180,11 @@ public class Activity_UserInfo extends Activity_Base implements View.OnClickList
 		mobile = sp.getString("mobile", "");
 		tv_username.setText(username);
 
-		// An address on either of these two domains counts as no real email bound. Only then is
-		// the row made clickable, with a bind prompt.
-		if (email.indexOf("@football-app.example") < 0 && email.indexOf("@basketball-app.example") < 0) {
+		// An empty address or one on either of these two domains counts as no real email bound.
+		// Only then is the row made clickable, with a bind prompt.
+		if (!email.equals("") && email.indexOf("@football-app.example") < 0 && email.indexOf("@basketball-app.example") < 0) {
 			tv_email.setText(email);
+			layout_email.setOnClickListener(null);
 		} else {
 			tv_email.setText("绑定邮箱赠送500积分");
 			layout_email.setOnClickListener(new View.OnClickListener() {
@@ -230,6 +231,7 @@ public class Activity_UserInfo extends Activity_Base implements View.OnClickList
 			img_mobile.setVisibility(View.GONE);
 			tv_mobile.setVisibility(View.VISIBLE);
 			tv_mobile.setText(mobile);
+			layout_mobile.setOnClickListener(null);
 		}
 
 		// 0, the default when the key is missing, means the first rename is free. The success
