@@ -180,8 +180,8 @@ public class Activity_UserReg extends Activity_Base implements OnClickListener
 			{
 				ResultPacket resultPacket=new ResultPacket();
 				// The fields are read when the thread runs, so they hold whatever onClick last
-				// stored.
-				Request_UserReg request=new Request_UserReg(Activity_UserReg.this,name,code,password,username,step,mobile_country);
+				// stored. Step 1 sends no code or password.
+				Request_UserReg request=new Request_UserReg(Activity_UserReg.this,name,step==1?"":code,step==1?"":password,username,step,mobile_country);
 				resultPacket=request.DealProcess();
 				if(resultPacket.getIsError()==false)
 				{
@@ -225,9 +225,9 @@ public class Activity_UserReg extends Activity_Base implements OnClickListener
 			public void run() 
 			{
 				ResultPacket resultPacket=new ResultPacket();
-				// Request_ResetPwd gets no step. Here step only chooses which success message is
-				// posted (100 or 300).
-				Request_ResetPwd request=new Request_ResetPwd(Activity_UserReg.this,name,code,password,mobile_country);
+				// Request_ResetPwd gets no step. Here step chooses which success message is posted
+				// (100 or 300), and step 1 sends no code or password.
+				Request_ResetPwd request=new Request_ResetPwd(Activity_UserReg.this,name,step==1?"":code,step==1?"":password,mobile_country);
 				resultPacket=request.DealProcess();
 				if(resultPacket.getIsError()==false)
 				{
@@ -398,6 +398,7 @@ public class Activity_UserReg extends Activity_Base implements OnClickListener
 			// The checks run in this order: code, password, confirmation, match, length 6–16
 			// (counted after trim), then the user name, which only registration checks. The first
 			// failure shows its toast and stops.
+			name=et_name.getEditableText().toString().trim();
 			code=et_code.getEditableText().toString().trim();
 			if(code.equals(""))
 			{
@@ -516,7 +517,7 @@ public class Activity_UserReg extends Activity_Base implements OnClickListener
 						
 						//取第一个数字开始的4位作为验证码
 						char[] value=code.toCharArray();  
-						int index=0;
+						int index=-1;
 						for (int i = 0; i < value.length; i++) 
 						{
 							if(Character.isDigit(value[i])==true)
@@ -527,7 +528,7 @@ public class Activity_UserReg extends Activity_Base implements OnClickListener
 						}							
 						
 						// If fewer than four characters follow index, the field is left unchanged.
-						if(index+4<=value.length)
+						if(index>=0&&index+4<=value.length)
 						{
 							et_code.setText(code.substring(index,index+4));
 						}
