@@ -178,6 +178,7 @@ public class Activity_YongHuDongTai extends Activity_Base implements
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 999;
+					message.arg1 = 1;
 					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
@@ -307,6 +308,10 @@ public class Activity_YongHuDongTai extends Activity_Base implements
 				}
 				mIsRefreshing = false;
 				mSwipeRefreshWidget.setRefreshing(false);
+				if (msg.arg1 == 1 && flash_type == 3) {
+					page--;
+					listview_wodedongtai.completeLoad();
+				}
 				if (msg.obj != null) {
 					Toast.makeText(Activity_YongHuDongTai.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
 				}
