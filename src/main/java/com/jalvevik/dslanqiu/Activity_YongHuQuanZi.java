@@ -441,8 +441,9 @@ public class Activity_YongHuQuanZi extends Activity implements View.OnClickListe
 				break;
 				
 			// One error code serves every request type, so all three refresh states are reset,
-			// because the failed request is unknown here. Follow and subscribe failures also land
-			// here. A null description skips the toast.
+			// because the failed request is usually unknown here. A failed list query carries its
+			// list code in arg1. Follow and subscribe failures also land here. A null description
+			// skips the toast.
 			case 999:
 				// 关闭加载弹出框
 				if (dialog_load != null) {
@@ -458,6 +459,17 @@ public class Activity_YongHuQuanZi extends Activity implements View.OnClickListe
 				mIsRefreshing_guanzhu=false;
 				mIsRefreshing_fensi=false;
 				mIsRefreshing_heimingdan=false;
+
+				if (msg.arg1==100 && flash_type_guanzhu==3) {
+					page_guanzhu--;
+					listview_quanzi_guanzhu.completeLoad();
+				} else if (msg.arg1==200 && flash_type_fensi==3) {
+					page_fensi--;
+					listview_quanzi_fensi.completeLoad();
+				} else if (msg.arg1==300 && flash_type_heimingdan==3) {
+					page_heimingdan--;
+					listview_quanzi_heimingdan.completeLoad();
+				}
 
 				if (msg.obj!=null) {
 					Toast.makeText(Activity_YongHuQuanZi.this, MarketUtils
@@ -797,6 +809,7 @@ public class Activity_YongHuQuanZi extends Activity implements View.OnClickListe
 
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = 100;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -865,6 +878,7 @@ public class Activity_YongHuQuanZi extends Activity implements View.OnClickListe
 
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = 200;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -933,6 +947,7 @@ public class Activity_YongHuQuanZi extends Activity implements View.OnClickListe
 
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = 300;
 						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -1366,9 +1381,10 @@ public class Activity_YongHuQuanZi extends Activity implements View.OnClickListe
 					((ItemViewHolder) holder).img_guanzhu.setVisibility(View.VISIBLE);
 				}
 				
-				// The follow button is hidden on the logged-in user's own row. Is_followed values
-				// other than 0 and 1 keep whatever image the recycled view had before.
-				if (model.user_id==sp.getInt("user_id", 0)) {
+				// The follow button is hidden on the logged-in user's own row and the special user's
+				// row. Is_followed values other than 0 and 1 keep whatever image the recycled view
+				// had before.
+				if (model.user_id==sp.getInt("user_id", 0) || model.user_id==142575) {
 					((ItemViewHolder) holder).img_guanzhu.setVisibility(View.GONE);
 				} else {
 					((ItemViewHolder) holder).img_guanzhu.setVisibility(View.VISIBLE);
