@@ -360,6 +360,7 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 999;
+					message.arg1 = 2;
 					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
@@ -386,6 +387,7 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 999;
+					message.arg1 = 1;
 					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
@@ -642,6 +644,13 @@ public class Activity_YongHuZhuYe extends Activity_Base implements View.OnClickL
 				mIsRefreshing_jingcai = false;
 				mSwipeRefreshWidget_dongtai.setRefreshing(false);
 				mSwipeRefreshWidget_jingcai.setRefreshing(false);
+				if (msg.arg1 == 1 && flash_type_dongtai == 3) {
+					page_dongtai--;
+					listview_zhuye_dongtai.completeLoad();
+				} else if (msg.arg1 == 2 && flash_type_jingcai == 3) {
+					page_jingcai--;
+					listview_zhuye_jingcai.completeLoad();
+				}
 				if (msg.obj != null) {
 					Toast.makeText(Activity_YongHuZhuYe.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
 				}
