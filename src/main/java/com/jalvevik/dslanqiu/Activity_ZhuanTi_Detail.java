@@ -1,5 +1,6 @@
 package com.jalvevik.dslanqiu;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -169,7 +170,15 @@ public class Activity_ZhuanTi_Detail extends Activity_Base implements View.OnCli
 		    }
 			@Override  
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {  
-			    view.loadUrl(url);  
+			    Uri uri = Uri.parse(url);
+			    if("www.basketballapp.example".equals(uri.getHost())){
+			        view.loadUrl(url);
+			    }else{
+			        try{
+			            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			        }catch(ActivityNotFoundException e){
+			        }
+			    }
 			    return true;  
 			}  
 		});
@@ -405,7 +414,7 @@ public class Activity_ZhuanTi_Detail extends Activity_Base implements View.OnCli
 					    });
 					    builder.create().show();
 					}
-				}else{
+				}else if(dongtaiInfo != null){
 					Intent intent = new Intent();
 					intent.setClass(Activity_ZhuanTi_Detail.this, Activity_ReleaseComment.class);
 					intent.putExtra("commentType", 2);
