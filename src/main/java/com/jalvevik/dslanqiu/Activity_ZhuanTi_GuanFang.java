@@ -285,6 +285,10 @@ public class Activity_ZhuanTi_GuanFang extends Activity implements
 				}
 				mSwipeRefreshWidget.setRefreshing(false);
 				mIsRefreshing = false;
+				if (flash_type_dongtai == 3) {
+					page_dongtai--;
+					listview_dongtai.completeLoad();
+				}
 				// The server description is mapped to a readable message. A null description shows
 				// no toast.
 				if (msg.obj != null) {
@@ -519,9 +523,12 @@ public class Activity_ZhuanTi_GuanFang extends Activity implements
 			} else if (holder instanceof ItemViewHolder_zt) {
 				final DongTaiInfo model = dongtaiInfoVec.get(position);
 				if (model.pictureVec != null && model.pictureVec.size() > 0) {
-					// Topic rows use the picture_t image. A row without pictures keeps whatever
-					// the recycled view last showed.
+					// Topic rows use the picture_t image. A row without pictures shows the default
+					// picture.
 					Picasso.with(context).load(model.pictureVec.get(0).picture_t).fit().placeholder(R.drawable.zhuanti_default).into(((ItemViewHolder_zt) holder).img_pic);
+				} else {
+					Picasso.with(context).cancelRequest(((ItemViewHolder_zt) holder).img_pic);
+					((ItemViewHolder_zt) holder).img_pic.setImageResource(R.drawable.zhuanti_default);
 				}
 				((ItemViewHolder_zt) holder).tv_title.setText(model.title);
 				((ItemViewHolder_zt) holder).tv_summary.setText(model.summary);
