@@ -315,14 +315,18 @@ public class Activity_ZhuanTi_PingLun extends Activity_Base implements
 				}
 				super.handleMessage(msg);
 				break;
-			// On failure the list is left as it was. Only the dialog and the refresh spinner are
-			// cleared.
+			// On failure the list is left as it was. Only the dialog, the refresh spinner and a
+			// pending page load are cleared.
 			case 999:
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
 				}
 				mIsRefreshing = false;
 				mSwipeRefreshWidget.setRefreshing(false);
+				if (flash_type_comment == 3) {
+					page_comment--;
+					listview_comment.completeLoad();
+				}
 				// A toast appears only for a non-empty description. It goes through
 				// GetErrorMessageByErrorCode first.
 				if (msg.obj != null && !String.valueOf(msg.obj).equals("")) {
