@@ -121,7 +121,7 @@ public class Dialog_Model extends Dialog {
 			btn_right.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					positiveButtonClickListener.onClick(dialog,
-							DialogInterface.BUTTON_NEGATIVE);
+							DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 			/**************** 如果ok为null *****************/
