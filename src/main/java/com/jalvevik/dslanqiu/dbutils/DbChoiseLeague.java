@@ -74,6 +74,7 @@ public class DbChoiseLeague {
 				
 				leaguesveclocal.add(model);
 			}
+			cus.close();
 			
 			if (leaguesveclocal.size() <= 0) {
 				Vector<LeaguesInfo> leaguesvec = new Vector<LeaguesInfo>();
@@ -98,6 +99,7 @@ public class DbChoiseLeague {
 						break;
 					}
 				}
+				stat.close();
 				if (issuccess) {
 					// Only a fully successful batch is committed; otherwise endTransaction in
 					// finally rolls back what was inserted.
@@ -138,6 +140,7 @@ public class DbChoiseLeague {
 				
 				leaguevec.add(model);
 			}
+			cus.close();
 		} catch (Exception e) {
 			
 		}
@@ -171,8 +174,8 @@ public class DbChoiseLeague {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-			dropTable(DbChoiseLeague.this.db);
-			onCreate(DbChoiseLeague.this.db);
+			dropTable(db);
+			onCreate(db);
 		}
 
 		private void dropTable(SQLiteDatabase db) {
