@@ -57,11 +57,12 @@ public class DbFollowUser {
 	 */
 	public boolean insertContactsVecBySql(Vector<FollowerInfo> _contacts) {
 		boolean issuccess=false;
+		SQLiteStatement stat = null;
 		try {
 			String sql = "insert into followuser_info " +
 					 "(userid,username,initial,photourl) values" +
 					 "(?,?,?,?)";
-			SQLiteStatement stat = db.compileStatement(sql);
+			stat = db.compileStatement(sql);
 			
 			db.beginTransaction();
 			// Starts true, so an empty vector commits an empty transaction and returns true.
@@ -94,15 +95,19 @@ public class DbFollowUser {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (stat != null) {
+				stat.close();
+			}
 		}
 		return issuccess;
 	}
 	
 	public Vector<FollowerInfo> selectContacts() {
 		Vector<FollowerInfo> vec = new Vector<FollowerInfo>();
+		Cursor cus = null;
 		try {
 			String sql = "select * from followuser_info order by initial ASC";
-			Cursor cus = db.rawQuery(sql, null);
+			cus = db.rawQuery(sql, null);
 			while (cus.moveToNext()) {
 				FollowerInfo model = new FollowerInfo();
 				// Column 0 is the autoincrement _id, so index 1 onward is userid, username,
@@ -116,17 +121,22 @@ public class DbFollowUser {
 			}
 		} catch (Exception e) {
 			
+		} finally {
+			if (cus != null) {
+				cus.close();
+			}
 		}
 		return vec;
 	}
 	
 	public Vector<FollowerInfo> selectContactsByKey(String _key) {
 		Vector<FollowerInfo> vec = new Vector<FollowerInfo>();
+		Cursor cus = null;
 		try {
 			String sql = "select * from followuser_info where username like ? order by initial ASC";
 			// The key is wrapped in % for substring matching; a % or _ inside it also acts as a
 			// wildcard, and a null key searches for the text "null".
-			Cursor cus = db.rawQuery(sql, new String[]{"%"+_key+"%"});
+			cus = db.rawQuery(sql, new String[]{"%"+_key+"%"});
 			while (cus.moveToNext()) {
 				FollowerInfo model = new FollowerInfo();
 				model.user_id = cus.getInt(1);
@@ -138,6 +148,10 @@ public class DbFollowUser {
 			}
 		} catch (Exception e) {
 			
+		} finally {
+			if (cus != null) {
+				cus.close();
+			}
 		}
 		return vec;
 	}
@@ -168,8 +182,8 @@ public class DbFollowUser {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-			dropTable(DbFollowUser.this.db);
-			onCreate(DbFollowUser.this.db);
+			dropTable(db);
+			onCreate(db);
 		}
 
 		private void dropTable(SQLiteDatabase db) {
