@@ -171,6 +171,13 @@ public class HttpUtility {
 			// Unlike openUrl's own failures, a read failure yields null, so openUrl can return
 			// null as well as an empty string.
 			unGzipString = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return unGzipString;
 	}
