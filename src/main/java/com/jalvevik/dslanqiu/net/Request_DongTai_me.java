@@ -216,7 +216,7 @@ public class Request_DongTai_me extends RequsetBase {
 							JSONObject hostJsonObject = AndroidUtils.getJsonObject(race_JsonObject, "host");
 							TeamInfo teamInfo1 = new TeamInfo();
 							teamInfo1.id = AndroidUtils.getJsonInt(hostJsonObject, "id", 0);
-							teamInfo1.country_id = AndroidUtils.getJsonInt(hostJsonObject, "id", 0);
+							teamInfo1.country_id = AndroidUtils.getJsonInt(hostJsonObject, "country_id", 0);
 							teamInfo1.name = AndroidUtils.getJsonString(hostJsonObject, "name", "");
 							teamInfo1.st_name = AndroidUtils.getJsonString(hostJsonObject, "standard_name", "");
 							teamInfo1.sb_name = AndroidUtils.getJsonString(hostJsonObject, "sb_name", "");
@@ -227,7 +227,7 @@ public class Request_DongTai_me extends RequsetBase {
 							JSONObject guestJsonObject = AndroidUtils.getJsonObject(race_JsonObject, "guest");
 							TeamInfo teamInfo2 = new TeamInfo();
 							teamInfo2.id = AndroidUtils.getJsonInt(guestJsonObject, "id", 0);
-							teamInfo2.country_id = AndroidUtils.getJsonInt(guestJsonObject, "id", 0);
+							teamInfo2.country_id = AndroidUtils.getJsonInt(guestJsonObject, "country_id", 0);
 							teamInfo2.name = AndroidUtils.getJsonString(guestJsonObject, "name", "");
 							teamInfo2.st_name = AndroidUtils.getJsonString(guestJsonObject, "standard_name", "");
 							teamInfo2.sb_name = AndroidUtils.getJsonString(guestJsonObject, "sb_name", "");
@@ -359,7 +359,7 @@ public class Request_DongTai_me extends RequsetBase {
 							JSONObject hostJsonObject = AndroidUtils.getJsonObject(race_JsonObject, "host");
 							TeamInfo teamInfo1 = new TeamInfo();
 							teamInfo1.id = AndroidUtils.getJsonInt(hostJsonObject, "id", 0);
-							teamInfo1.country_id = AndroidUtils.getJsonInt(hostJsonObject, "id", 0);
+							teamInfo1.country_id = AndroidUtils.getJsonInt(hostJsonObject, "country_id", 0);
 							teamInfo1.name = AndroidUtils.getJsonString(hostJsonObject, "name", "");
 							teamInfo1.st_name = AndroidUtils.getJsonString(hostJsonObject, "standard_name", "");
 							teamInfo1.sb_name = AndroidUtils.getJsonString(hostJsonObject, "sb_name", "");
@@ -373,7 +373,7 @@ public class Request_DongTai_me extends RequsetBase {
 							JSONObject guestJsonObject = AndroidUtils.getJsonObject(race_JsonObject, "guest");
 							TeamInfo teamInfo2 = new TeamInfo();
 							teamInfo2.id = AndroidUtils.getJsonInt(guestJsonObject, "id", 0);
-							teamInfo2.country_id = AndroidUtils.getJsonInt(guestJsonObject, "id", 0);
+							teamInfo2.country_id = AndroidUtils.getJsonInt(guestJsonObject, "country_id", 0);
 							teamInfo2.name = AndroidUtils.getJsonString(guestJsonObject, "name", "");
 							teamInfo2.st_name = AndroidUtils.getJsonString(guestJsonObject, "standard_name", "");
 							teamInfo2.sb_name = AndroidUtils.getJsonString(guestJsonObject, "sb_name", "");
@@ -495,7 +495,7 @@ public class Request_DongTai_me extends RequsetBase {
 							JSONObject hostJsonObject = AndroidUtils.getJsonObject(race_JsonObject, "host");
 							TeamInfo teamInfo1 = new TeamInfo();
 							teamInfo1.id = AndroidUtils.getJsonInt(hostJsonObject, "id", 0);
-							teamInfo1.country_id = AndroidUtils.getJsonInt(hostJsonObject, "id", 0);
+							teamInfo1.country_id = AndroidUtils.getJsonInt(hostJsonObject, "country_id", 0);
 							teamInfo1.name = AndroidUtils.getJsonString(hostJsonObject, "name", "");
 							teamInfo1.st_name = AndroidUtils.getJsonString(hostJsonObject, "standard_name", "");
 							teamInfo1.sb_name = AndroidUtils.getJsonString(hostJsonObject, "sb_name", "");
@@ -506,7 +506,7 @@ public class Request_DongTai_me extends RequsetBase {
 							JSONObject guestJsonObject = AndroidUtils.getJsonObject(race_JsonObject, "guest");
 							TeamInfo teamInfo2 = new TeamInfo();
 							teamInfo2.id = AndroidUtils.getJsonInt(guestJsonObject, "id", 0);
-							teamInfo2.country_id = AndroidUtils.getJsonInt(guestJsonObject, "id", 0);
+							teamInfo2.country_id = AndroidUtils.getJsonInt(guestJsonObject, "country_id", 0);
 							teamInfo2.name = AndroidUtils.getJsonString(guestJsonObject, "name", "");
 							teamInfo2.st_name = AndroidUtils.getJsonString(guestJsonObject, "standard_name", "");
 							teamInfo2.sb_name = AndroidUtils.getJsonString(guestJsonObject, "sb_name", "");
