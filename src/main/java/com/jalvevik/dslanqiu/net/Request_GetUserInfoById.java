@@ -295,7 +295,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 								JSONObject host = AndroidUtils.getJsonObject(tongbu_race, "host");
 								TeamInfo hostTeam = new TeamInfo();
 								hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-								hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+								hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 								hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 								hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 								hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -306,7 +306,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 								JSONObject guest = AndroidUtils.getJsonObject(tongbu_race, "guest");
 								TeamInfo guestTeam = new TeamInfo();
 								guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-								guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+								guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 								guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 								guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 								guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -448,7 +448,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 								JSONObject host = AndroidUtils.getJsonObject(race, "host");
 								TeamInfo hostTeam = new TeamInfo();
 								hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-								hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+								hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 								hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 								hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 								hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -463,7 +463,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 								JSONObject guest = AndroidUtils.getJsonObject(race, "guest");
 								TeamInfo guestTeam = new TeamInfo();
 								guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-								guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+								guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 								guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 								guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 								guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -588,7 +588,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 								JSONObject host = AndroidUtils.getJsonObject(race, "host");
 								TeamInfo hostTeam = new TeamInfo();
 								hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-								hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+								hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 								hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 								hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 								hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -599,7 +599,7 @@ public class Request_GetUserInfoById extends RequsetBase {
 								JSONObject guest = AndroidUtils.getJsonObject(race, "guest");
 								TeamInfo guestTeam = new TeamInfo();
 								guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-								guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+								guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 								guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 								guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 								guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
