@@ -78,6 +78,7 @@ public class Request_MyJingCai extends RequsetBase {
 		// Reset on every response, so a failed or empty parse never shows records from an earlier
 		// call.
 		jingcaiVec = new Vector<JingCaiInfo>();
+		total = 0;
 		
 		try{
 			JSONObject jsonObject = new JSONObject(json);
