@@ -208,7 +208,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 								//回复的回复的评论基本信息
 								reply_reply_commentInfo.id = AndroidUtils.getJsonInt(reply_reply_to_comment, "id", 0);
 								reply_reply_commentInfo.is_deleted = AndroidUtils.getJsonInt(reply_reply_to_comment, "is_deleted", 0);
-								reply_reply_commentInfo.race_id = AndroidUtils.getJsonInt(reply_reply_to_comment, "race_id", 0);
+								reply_reply_commentInfo.dongtai_id = AndroidUtils.getJsonInt(reply_reply_to_comment, "dongtai_id", 0);
 								reply_reply_commentInfo.reply_to = AndroidUtils.getJsonInt(reply_reply_to_comment, "reply_to", 0);
 								reply_reply_commentInfo.comment = AndroidUtils.getJsonString(reply_reply_to_comment, "comment","");
 								time = AndroidUtils.getJsonLong(reply_reply_to_comment, "add_time",0);
@@ -369,7 +369,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 						JSONObject host = AndroidUtils.getJsonObject(tongbu_race, "host");
 						TeamInfo hostTeam = new TeamInfo();
 						hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-						hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+						hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 						hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 						hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 						hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -380,7 +380,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 						JSONObject guest = AndroidUtils.getJsonObject(tongbu_race, "guest");
 						TeamInfo guestTeam = new TeamInfo();
 						guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-						guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+						guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 						guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 						guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 						guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -540,7 +540,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 						JSONObject host = AndroidUtils.getJsonObject(race, "host");
 						TeamInfo hostTeam = new TeamInfo();
 						hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-						hostTeam.country_id = AndroidUtils.getJsonInt(host, "id",
+						hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id",
 								0);
 						hostTeam.name = AndroidUtils.getJsonString(host, "name",
 								"");
@@ -560,7 +560,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 								.getJsonObject(race, "guest");
 						TeamInfo guestTeam = new TeamInfo();
 						guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-						guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id",
+						guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id",
 								0);
 						guestTeam.name = AndroidUtils.getJsonString(guest,
 								"name", "");
@@ -712,7 +712,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 						JSONObject host = AndroidUtils.getJsonObject(race, "host");
 						TeamInfo hostTeam = new TeamInfo();
 						hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-						hostTeam.country_id = AndroidUtils.getJsonInt(host, "id",
+						hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id",
 								0);
 						hostTeam.name = AndroidUtils.getJsonString(host, "name",
 								"");
@@ -729,7 +729,7 @@ public class Request_QueryComment_DongTai extends RequsetBase {
 								.getJsonObject(race, "guest");
 						TeamInfo guestTeam = new TeamInfo();
 						guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-						guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id",
+						guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id",
 								0);
 						guestTeam.name = AndroidUtils.getJsonString(guest,
 								"name", "");
