@@ -300,7 +300,7 @@ public class Request_QueryComment_XiaoXi extends RequsetBase
 								JSONObject host = AndroidUtils.getJsonObject(race,"host");
 								TeamInfo hostTeam = new TeamInfo();
 								hostTeam.id = AndroidUtils.getJsonInt(host,"id", 0);
-								hostTeam.country_id = AndroidUtils.getJsonInt(host,"id", 0);
+								hostTeam.country_id = AndroidUtils.getJsonInt(host,"country_id", 0);
 								hostTeam.name = AndroidUtils.getJsonString(host,"name", "");
 								hostTeam.st_name = AndroidUtils.getJsonString(host,"standard_name", "");
 								hostTeam.sb_name = AndroidUtils.getJsonString(host,"sb_name", "");
@@ -317,7 +317,7 @@ public class Request_QueryComment_XiaoXi extends RequsetBase
 								JSONObject guest = AndroidUtils.getJsonObject(race,"guest");
 								TeamInfo guestTeam = new TeamInfo();
 								guestTeam.id = AndroidUtils.getJsonInt(guest,"id", 0);
-								guestTeam.country_id  = AndroidUtils.getJsonInt(guest,"id", 0);
+								guestTeam.country_id  = AndroidUtils.getJsonInt(guest,"country_id", 0);
 								guestTeam.name = AndroidUtils.getJsonString(guest,"name", "");		
 								guestTeam.st_name = AndroidUtils.getJsonString(guest,"standard_name", "");
 								guestTeam.sb_name  = AndroidUtils.getJsonString(guest,"sb_name", "");	
@@ -456,7 +456,7 @@ public class Request_QueryComment_XiaoXi extends RequsetBase
 								JSONObject host = AndroidUtils.getJsonObject(race,"host");
 								TeamInfo hostTeam = new TeamInfo();
 								hostTeam.id = AndroidUtils.getJsonInt(host,"id", 0);
-								hostTeam.country_id = AndroidUtils.getJsonInt(host,"id", 0);
+								hostTeam.country_id = AndroidUtils.getJsonInt(host,"country_id", 0);
 								hostTeam.name = AndroidUtils.getJsonString(host,"name", "");
 								hostTeam.initial = AndroidUtils.getJsonString(host,"initial", "");	
 								hostTeam.focus  = AndroidUtils.getJsonInt(host,"focus", 0);
@@ -466,7 +466,7 @@ public class Request_QueryComment_XiaoXi extends RequsetBase
 								JSONObject guest = AndroidUtils.getJsonObject(race,"guest");
 								TeamInfo guestTeam = new TeamInfo();
 								guestTeam.id = AndroidUtils.getJsonInt(guest,"id", 0);
-								guestTeam.country_id  = AndroidUtils.getJsonInt(guest,"id", 0);
+								guestTeam.country_id  = AndroidUtils.getJsonInt(guest,"country_id", 0);
 								guestTeam.name = AndroidUtils.getJsonString(guest,"name", "");
 								guestTeam.initial = AndroidUtils.getJsonString(guest,"initial", "");	
 								guestTeam.focus  = AndroidUtils.getJsonInt(guest,"focus", 0);
