@@ -189,7 +189,7 @@ public class Request_QueryDongTaiById extends RequsetBase {
 					JSONObject host = AndroidUtils.getJsonObject(tongbu_race, "host");
 					TeamInfo hostTeam = new TeamInfo();
 					hostTeam.id = AndroidUtils.getJsonInt(host,"id", 0);
-					hostTeam.country_id = AndroidUtils.getJsonInt(host,"id", 0);
+					hostTeam.country_id = AndroidUtils.getJsonInt(host,"country_id", 0);
 					hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 					hostTeam.st_name=AndroidUtils.getJsonString(host, "standard_name", "");
 					hostTeam.sb_name=AndroidUtils.getJsonString(host, "sb_name", "");
@@ -202,7 +202,7 @@ public class Request_QueryDongTaiById extends RequsetBase {
 					JSONObject guest = AndroidUtils.getJsonObject(tongbu_race, "guest");
 					TeamInfo guestTeam = new TeamInfo();
 					guestTeam.id = AndroidUtils.getJsonInt(guest,"id", 0);
-					guestTeam.country_id = AndroidUtils.getJsonInt(guest,"id", 0);
+					guestTeam.country_id = AndroidUtils.getJsonInt(guest,"country_id", 0);
 					guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 					guestTeam.st_name=AndroidUtils.getJsonString(guest, "standard_name", "");
 					guestTeam.sb_name=AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -340,7 +340,7 @@ public class Request_QueryDongTaiById extends RequsetBase {
 					JSONObject host = AndroidUtils.getJsonObject(race, "host");
 					TeamInfo hostTeam = new TeamInfo();
 					hostTeam.id = AndroidUtils.getJsonInt(host,"id", 0);
-					hostTeam.country_id = AndroidUtils.getJsonInt(host,"id", 0);
+					hostTeam.country_id = AndroidUtils.getJsonInt(host,"country_id", 0);
 					hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 					hostTeam.st_name=AndroidUtils.getJsonString(host, "standard_name", "");
 					hostTeam.sb_name=AndroidUtils.getJsonString(host, "sb_name", "");
@@ -357,7 +357,7 @@ public class Request_QueryDongTaiById extends RequsetBase {
 					JSONObject guest = AndroidUtils.getJsonObject(race, "guest");
 					TeamInfo guestTeam = new TeamInfo();
 					guestTeam.id = AndroidUtils.getJsonInt(guest,"id", 0);
-					guestTeam.country_id = AndroidUtils.getJsonInt(guest,"id", 0);
+					guestTeam.country_id = AndroidUtils.getJsonInt(guest,"country_id", 0);
 					guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 					guestTeam.st_name=AndroidUtils.getJsonString(guest, "standard_name", "");
 					guestTeam.sb_name=AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -491,7 +491,7 @@ public class Request_QueryDongTaiById extends RequsetBase {
 					JSONObject host = AndroidUtils.getJsonObject(race, "host");
 					TeamInfo hostTeam = new TeamInfo();
 					hostTeam.id = AndroidUtils.getJsonInt(host,"id", 0);
-					hostTeam.country_id = AndroidUtils.getJsonInt(host,"id", 0);
+					hostTeam.country_id = AndroidUtils.getJsonInt(host,"country_id", 0);
 					hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 					hostTeam.st_name=AndroidUtils.getJsonString(host, "standard_name", "");
 					hostTeam.sb_name=AndroidUtils.getJsonString(host, "sb_name", "");
@@ -504,7 +504,7 @@ public class Request_QueryDongTaiById extends RequsetBase {
 					JSONObject guest = AndroidUtils.getJsonObject(race, "guest");
 					TeamInfo guestTeam = new TeamInfo();
 					guestTeam.id = AndroidUtils.getJsonInt(guest,"id", 0);
-					guestTeam.country_id = AndroidUtils.getJsonInt(guest,"id", 0);
+					guestTeam.country_id = AndroidUtils.getJsonInt(guest,"country_id", 0);
 					guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 					guestTeam.st_name=AndroidUtils.getJsonString(guest, "standard_name", "");
 					guestTeam.sb_name=AndroidUtils.getJsonString(guest, "sb_name", "");
