@@ -341,6 +341,7 @@ public class Request_RaceView_Update_L extends RequsetBase{
 					rangFenSPInfo.host_goal = AndroidUtils.getJsonString(subJsonObject, "host_points", "");
 					rangFenSPInfo.guest_goal = AndroidUtils.getJsonString(subJsonObject, "guest_points", "");
 					
+					rangFenSPInfo.time_slot = AndroidUtils.getJsonInt(subJsonObject, "time_slot", 0);
 					half_rangfenSPVec.add(rangFenSPInfo);
 				}
 
@@ -450,6 +451,7 @@ public class Request_RaceView_Update_L extends RequsetBase{
 					daxiaoSpInfo.host_goal = AndroidUtils.getJsonString(subJsonObject, "host_points", "");
 					daxiaoSpInfo.guest_goal = AndroidUtils.getJsonString(subJsonObject, "guest_points", "");
 
+					daxiaoSpInfo.time_slot = AndroidUtils.getJsonInt(subJsonObject, "time_slot", 0);
 					half_daxiaoSPVec.add(daxiaoSpInfo);
 				}
 
