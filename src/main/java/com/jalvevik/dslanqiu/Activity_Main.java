@@ -1438,6 +1438,21 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				mIsRefreshing_shoucang_l = false;
 				mIsRefreshing_schedule_l = false;
 				
+				// A failed load-more (tagged with its list's code) gives its page back.
+				if (msg.arg1 == 10301 && flashtype_jjks_l == 3) {
+					page_jjks_l--;
+					list_diary_jjks_l.completeLoad();
+				} else if (msg.arg1 == 10302 && flashtype_yjjs_l == 3) {
+					page_yjjs_l--;
+					list_diary_yjjs_l.completeLoad();
+				} else if (msg.arg1 == 10501 && flashtype_schedule_l == 3) {
+					page_schedule_l--;
+					list_schedule_l.completeLoad();
+				} else if (msg.arg1 == 2700 && flash_type_wgzd == 3) {
+					page_wgzd--;
+					listview_woguanzhude.completeLoad();
+				}
+				
 				if (msg.obj != null) {
 					Toast.makeText(Activity_Main.this, MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()), Toast.LENGTH_SHORT).show();
 				}
@@ -2343,13 +2358,15 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 		// execute takes varargs, and the empty array passes no parameters to the task.
 		getAppVersionTask.execute(new Integer[0]);
 
-		// Created on the main thread, so handleMessage runs there. msg.obj must be a PushMsgInfo,
-		// or the cast throws.
+		// Created on the main thread, so handleMessage runs there. Only a msg.obj that is a
+		// PushMsgInfo is shown.
 		mMainHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				PushMsgInfo model = (PushMsgInfo) msg.obj;
-				ShowPushView(model);
+				if (msg.obj instanceof PushMsgInfo) {
+					PushMsgInfo model = (PushMsgInfo) msg.obj;
+					ShowPushView(model);
+				}
 			}
 		};
 		mWorkerThread = new WorkerThread();
@@ -2923,6 +2940,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
     protected void onDestroy() {
         //注销广播
         unregisterReceiver(myReceiver);
+        mWorkerThread.exit();
+        soundPool.release();
 
         super.onDestroy();
 
@@ -4531,12 +4550,10 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
                                 temp_scoreInfoVec_show.add(model);
                             } else {
 
-                                // The key is leagueName plus "#" with no leading "@", so any
-                                // excluded entry that ends in this name also hides the match.
-                                // Example: with "@AB#" excluded, league "B" gives "B#", found at
-                                // index 2, so the match is dropped.
+                                // The key is "@" + leagueName + "#", so only a whole excluded
+                                // entry hides the match: "@AB#" does not hide league "B".
                                 if (filter_content_saishi_zzjx_l
-                                        .indexOf(model.leagueName + "#") < 0) {
+                                        .indexOf("@" + model.leagueName + "#") < 0) {
                                     temp_scoreInfoVec_show.add(model);
                                 }
                             }
@@ -4661,7 +4678,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
                             } else {
 
                                 if (filter_content_saishi_zzjx_l
-                                        .indexOf(model.leagueName + "#") < 0) {
+                                        .indexOf("@" + model.leagueName + "#") < 0) {
                                     temp_scoreInfoVec_show.add(model);
                                 }
                             }
@@ -4770,7 +4787,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
                             } else {
 
                                 if (filter_content_saishi_zzjx_l
-                                        .indexOf(model.leagueName + "#") < 0) {
+                                        .indexOf("@" + model.leagueName + "#") < 0) {
                                     temp_scoreInfoVec_show.add(model);
                                 }
                             }
@@ -4878,7 +4895,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
                             } else {
 
                                 if (filter_content_saishi_zzjx_l
-                                        .indexOf(model.leagueName + "#") < 0) {
+                                        .indexOf("@" + model.leagueName + "#") < 0) {
                                     temp_scoreInfoVec_show.add(model);
                                 }
                             }
@@ -4962,9 +4979,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
                                 tempVec.add(model);
                             } else {
 
-                                // Unlike the other league checks this key has the leading "@", so
-                                // only a whole excluded entry hides the match: "@AB#" does not
-                                // hide league "B" here.
+                                // Only a whole excluded entry hides the match: "@AB#" does not
+                                // hide league "B".
                                 if (filter_content_saishi_zzjx_l
                                         .indexOf("@" + model.leagueName + "#") < 0) {
                                     tempVec.add(model);
@@ -5981,6 +5997,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = 10301;
 						message.obj = (String)resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -6075,6 +6092,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 999;
+						message.arg1 = 10302;
 						message.obj = (String)resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
@@ -6198,6 +6216,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					Thread.currentThread().interrupt();
 					Message msg = new Message();
 					msg.what = 999;
+					msg.arg1 = 10501;
 					msg.obj = resultPacket.getDescription();
 					handler.sendMessage(msg);
 				}
@@ -6647,6 +6666,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						Thread.currentThread().interrupt();
 						Message msg = new Message();
 						msg.what = 999;
+						msg.arg1 = 2700;
 						msg.obj = resultPacket.getDescription();
 						handler.sendMessage(msg);
 					}
@@ -12255,6 +12275,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				// characters, or substring throws StringIndexOutOfBoundsException.
 				if(!model_yjjs.race_time.equals(""))
 					((ItemViewHolder_yjjs)holder).tv_race_time.setText(model_yjjs.race_time.substring(0, 16));
+				else
+					((ItemViewHolder_yjjs)holder).tv_race_time.setText("");
 				((ItemViewHolder_yjjs)holder).tv_chupan.setText("初："+model_yjjs.rangfen_handicap+"/"+model_yjjs.daxiao_handicap);	
 				((ItemViewHolder_yjjs)holder).layout_leagueName.setOnClickListener(new View.OnClickListener() {
 					
@@ -12534,6 +12556,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				if(model_jjks.race_time != null && !model_jjks.race_time.equals("")){
 					((ItemViewHolder_jjks)holder).tv_race_time.setText(model_jjks.race_time.substring(0, 16));
 	
+				} else {
+					((ItemViewHolder_jjks)holder).tv_race_time.setText("");
 				}
 				((ItemViewHolder_jjks)holder).tv_time.setVisibility(View.GONE);
 				((ItemViewHolder_jjks)holder).tv_host_name.setText(model_jjks.hostTeam.name);
@@ -12587,6 +12611,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				// long.
 				if(!model_zzjx.race_time.equals(""))
 					((ItemViewHolder_zzjx)holder).tv_race_time.setText(model_zzjx.race_time.substring(0, 16));
+				else
+					((ItemViewHolder_zzjx)holder).tv_race_time.setText("");
 				((ItemViewHolder_zzjx)holder).tv_chupan.setText("初："+model_zzjx.rangfen_handicap+"/"+model_zzjx.daxiao_handicap);
 				((ItemViewHolder_zzjx)holder).layout_leagueName.setOnClickListener(new View.OnClickListener() {
 					
@@ -13307,6 +13333,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				// StringIndexOutOfBoundsException.
 				if(!model_yjjs.race_time.equals("")){
 					((ItemViewHolder_yjjs) holder).tv_race_time.setText(model_yjjs.race_time.substring(0,16));
+				} else {
+					((ItemViewHolder_yjjs) holder).tv_race_time.setText("");
 				}
 				
 				
@@ -13583,6 +13611,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				// Same 16-character cut, but a null race_time is skipped as well as an empty one.
 				if(model_jjks.race_time!= null && !model_jjks.race_time.equals("")){
 					((ItemViewHolder_jjks)holder).tv_race_time.setText(model_jjks.race_time.substring(0,16));
+				} else {
+					((ItemViewHolder_jjks)holder).tv_race_time.setText("");
 				}
 				
 				((ItemViewHolder_jjks) holder).tv_time.setVisibility(View.GONE);
@@ -13630,6 +13660,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				
 				if(!model_zzjx.race_time.equals("")){
 					((ItemViewHolder_zzjx) holder).tv_race_time.setText(model_zzjx.race_time.substring(0,16));
+				} else {
+					((ItemViewHolder_zzjx) holder).tv_race_time.setText("");
 				}
 				
 				
@@ -14954,6 +14986,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				// than 16 characters throws StringIndexOutOfBoundsException.
 				if(!model.race_time.equals("")){
 					((ItemViewHolder) holder).tv_race_time.setText(model.race_time.substring(0, 16));
+				} else {
+					((ItemViewHolder) holder).tv_race_time.setText("");
 				}
 				
 				((ItemViewHolder) holder).layout_leagueName.setOnClickListener(new View.OnClickListener() {
@@ -15410,6 +15444,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				// least 16 characters.
 				if(model.race_time != null && !model.race_time.equals("")){
 					((ItemViewHolder_jjks) holder).tv_race_time.setText(model.race_time.substring(0, 16));
+				} else {
+					((ItemViewHolder_jjks) holder).tv_race_time.setText("");
 				}
 				
 				// The clock is shown only when both minutes and seconds are above zero. For
