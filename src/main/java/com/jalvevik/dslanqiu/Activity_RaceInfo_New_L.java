@@ -1168,6 +1168,17 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
 				layout_refresh.stopRefresh();
 				RefreshBtnClose();//关闭刷新
 				mIsRefreshing_comment = false;
+				// A failed load-more (tagged with its list's code) gives its page back.
+				if (msg.arg1 == 700 && flash_type_comment == 3) {
+					page_comment--;
+					listview_comment.completeLoad();
+				} else if (msg.arg1 == 400 && flash_type_shoufei == 3) {
+					page_shoufei--;
+					listview_jingcai_shoufei.completeLoad();
+				} else if (msg.arg1 == 401 && flash_type_guanzhu == 3) {
+					page_guanzhu--;
+					listview_jingcai_guanzhu.completeLoad();
+				}
 				if (msg.obj != null&! String.valueOf(msg.obj).equals("")) {
 					Toast.makeText(Activity_RaceInfo_New_L.this,
 							MarketUtils.GetErrorMessageByErrorCode(msg.obj.toString()),
@@ -7798,6 +7809,7 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
                         Thread.currentThread().interrupt();
                         Message msg = new Message();
                         msg.what = 999;
+                        msg.arg1 = 700;
                         msg.obj = resultPacket.getDescription();
                         handler.sendMessage(msg);
                     }
@@ -8309,6 +8321,7 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
                         Thread.currentThread().interrupt();
                         Message msg = new Message();
                         msg.what = 999;
+                        msg.arg1 = 400;
                         msg.obj = resultPacket.getDescription();
                         handler.sendMessage(msg);
                     }
@@ -8404,6 +8417,7 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
                         Thread.currentThread().interrupt();
                         Message msg = new Message();
                         msg.what = 999;
+                        msg.arg1 = 401;
                         msg.obj = resultPacket.getDescription();
                         handler.sendMessage(msg);
                     }
@@ -10363,9 +10377,11 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
 			// The league-name header is hidden on every row of this list.
 			holder.layout_leagueName.setVisibility(View.GONE);
 			// Keeps the first 16 characters, so a non-empty race_time shorter than 16 characters
-			// throws. An empty value leaves the text unchanged.
+			// throws. An empty value clears the text.
 			if (!model.race_time.equals(""))
 				holder.tv_race_time.setText(model.race_time.substring(0, 16));
+			else
+				holder.tv_race_time.setText("");
 			holder.tv_chupan.setText("初：" + model.rangfen_handicap + "/"
 					+ model.daxiao_handicap);
 
