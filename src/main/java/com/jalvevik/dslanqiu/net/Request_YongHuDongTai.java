@@ -202,8 +202,7 @@ public class Request_YongHuDongTai extends RequsetBase {
 							JSONObject host = AndroidUtils.getJsonObject(tongbu_race, "host");
 							TeamInfo hostTeam = new TeamInfo();
 							hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-							// Both id and country_id are read from the team's "id" key.
-							hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+							hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 							hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 							hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 							hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -214,7 +213,7 @@ public class Request_YongHuDongTai extends RequsetBase {
 							JSONObject guest = AndroidUtils.getJsonObject(tongbu_race, "guest");
 							TeamInfo guestTeam = new TeamInfo();
 							guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-							guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+							guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 							guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 							guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 							guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -348,7 +347,7 @@ public class Request_YongHuDongTai extends RequsetBase {
 							JSONObject host = AndroidUtils.getJsonObject(race, "host");
 							TeamInfo hostTeam = new TeamInfo();
 							hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-							hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+							hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 							hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 							hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 							hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -362,7 +361,7 @@ public class Request_YongHuDongTai extends RequsetBase {
 							JSONObject guest = AndroidUtils.getJsonObject(race, "guest");
 							TeamInfo guestTeam = new TeamInfo();
 							guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-							guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+							guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 							guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 							guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 							guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
@@ -478,7 +477,7 @@ public class Request_YongHuDongTai extends RequsetBase {
 							JSONObject host = AndroidUtils.getJsonObject(race, "host");
 							TeamInfo hostTeam = new TeamInfo();
 							hostTeam.id = AndroidUtils.getJsonInt(host, "id", 0);
-							hostTeam.country_id = AndroidUtils.getJsonInt(host, "id", 0);
+							hostTeam.country_id = AndroidUtils.getJsonInt(host, "country_id", 0);
 							hostTeam.name = AndroidUtils.getJsonString(host, "name", "");
 							hostTeam.st_name = AndroidUtils.getJsonString(host, "standard_name", "");
 							hostTeam.sb_name = AndroidUtils.getJsonString(host, "sb_name", "");
@@ -489,7 +488,7 @@ public class Request_YongHuDongTai extends RequsetBase {
 							JSONObject guest = AndroidUtils.getJsonObject(race, "guest");
 							TeamInfo guestTeam = new TeamInfo();
 							guestTeam.id = AndroidUtils.getJsonInt(guest, "id", 0);
-							guestTeam.country_id = AndroidUtils.getJsonInt(guest, "id", 0);
+							guestTeam.country_id = AndroidUtils.getJsonInt(guest, "country_id", 0);
 							guestTeam.name = AndroidUtils.getJsonString(guest, "name", "");
 							guestTeam.st_name = AndroidUtils.getJsonString(guest, "standard_name", "");
 							guestTeam.sb_name = AndroidUtils.getJsonString(guest, "sb_name", "");
