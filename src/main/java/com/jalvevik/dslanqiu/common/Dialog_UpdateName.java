@@ -125,9 +125,7 @@ public class Dialog_UpdateName extends Dialog {
                 @Override
                 public void onClick(View v) {
 
-                    // This also reports BUTTON_NEGATIVE, so callers must tell the buttons apart by
-                    // which listener runs.
-                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
             });
             dialog.setContentView(layout);
