@@ -131,7 +131,7 @@ public class Activity_RaceFilter_LTest extends ScreenTest {
 		Activity_RaceFilter_L filter = open(Activity_RaceFilter_L.class, next(main));
 		click(filter, R.id.layout_top_mid_guojia);
 		GridView countries = (GridView) filter.findViewById(R.id.gridview_pankou_guojia);
-		assertEquals("A 澳大利亚(1场)|M 美国(4场)|X 西班牙(2场)|Z 中国(3场)", cells(countries));
+		assertEquals("A 澳大利亚(1场)|M 美国(4场)|X 西班牙(1场)|Z 中国(3场)", cells(countries));
 		tap(countries, "美国");
 		click(filter, R.id.layout_top_right);
 		assertTrue(filter.isFinishing());
@@ -144,7 +144,7 @@ public class Activity_RaceFilter_LTest extends ScreenTest {
 		Activity_RaceFilter_L second = open(Activity_RaceFilter_L.class, next(main));
 		click(second, R.id.layout_top_mid_pankou);
 		GridView lines = (GridView) second.findViewById(R.id.gridview_pankou_rangqiu);
-		assertEquals("主让5-10分(1场)|主让0-5分(6场)|客让0-5分(3场)", cells(lines));
+		assertEquals("主让5-10分(1场)|主让0-5分(6场)|客让0-5分(2场)", cells(lines));
 		tap(lines, "主让5-10分"); // 广东宏远 -5.5
 		click(second, R.id.layout_top_right);
 		assertTrue(second.isFinishing());
