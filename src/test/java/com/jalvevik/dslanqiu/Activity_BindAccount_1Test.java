@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.jalvevik.dslanqiu.model.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
@@ -61,6 +62,20 @@ public class Activity_BindAccount_1Test extends ScreenTest {
 		click(a, R.id.tv_bind);
 		assertEquals("两次密码输入不一致", toast());
 		assertEquals("", Store.I.userById(me.userid).mobile);
+	}
+
+	@Test
+	public void aCodeIsSentAfterAFailedBind() {
+		Activity_LoginTest.weixinAccount();
+		Activity_BindAccount_1 a = fromUserInfo(R.id.layout_mobile, 1);
+		type(a, R.id.et_name, "13700000006");
+		type(a, R.id.et_code, "0000"); // bound before asking for a code: refused
+		type(a, R.id.et_password, "secret1");
+		type(a, R.id.et_password1, "secret1");
+		click(a, R.id.tv_bind);
+		idleUntil("bind refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+		click(a, R.id.tv_code);
+		waitToast("验证码发送成功");
 	}
 
 	@Test

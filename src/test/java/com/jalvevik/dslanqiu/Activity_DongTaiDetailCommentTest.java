@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvevik.dslanqiu.model.UserInfo;
+import com.jalvevik.dslanqiu.net.Request_DeleteDongTai;
 import com.jalvevik.dslanqiu.net.Request_FaBiaoPingLun_DongTai;
 import com.jalvevik.dslanqiu.net.Request_NewAccount;
 import com.jalvevik.dslanqiu.net.Request_UserLogin;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -246,6 +248,16 @@ public class Activity_DongTaiDetailCommentTest extends ScreenTest {
 		Activity_DongTaiDetail a = detail(post);
 		menu(a, 1).findViewById(R.id.layout_heimingdan).performClick();
 		assertEquals("Activity_DongTaiDetail", started(a, Activity_Login.class).getStringExtra("from"));
+	}
+
+	@Test
+	public void pullingDownAfterAFailedLoadTriesAgain() {
+		int post = laoWangPost();
+		ok(new Request_DeleteDongTai(ctx(), seedUser("13800000001").token, post).DealProcess());
+		Activity_DongTaiDetail a = open(Activity_DongTaiDetail.class, new Intent().putExtra("dongtai_id", post));
+		waitToast("动态不存在或已被删除");
+		a.onRefresh();// pulling the list down
+		idleUntil("tried again", () -> ShadowToast.shownToastCount() == 2);
 	}
 
 	@Test

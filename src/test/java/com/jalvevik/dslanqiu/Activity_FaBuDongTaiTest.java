@@ -280,6 +280,7 @@ public class Activity_FaBuDongTaiTest extends ScreenTest {
 		content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); // the space
 		content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); // the whole mention
 		assertTrue(text(a, R.id.et_content), !text(a, R.id.et_content).contains("@"));
+		assertEquals("跟单 ", text(a, R.id.et_content)); // the mention only, not the space before it
 		click(a, R.id.layout_top_right);
 		waitToast("发布成功");
 		assertTrue(newestPost().atIds.isEmpty());

@@ -88,6 +88,24 @@ public class Activity_MessageTest extends ScreenTest {
 	}
 
 	@Test
+	public void failedPullIsRetriedOnTheNextPull() {
+		UserInfo me = signIn("13900000305", "小张");
+		String wang = token("13800000001");
+		for (int i = 1; i <= 32; i++) {
+			ok(new Request_SendMessage(ctx(), wang, me.userid, "第" + i + "条").DealProcess());
+		}
+		Activity_Message a = open(Activity_Message.class, chat(101, "篮球老王"));
+		RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_message);
+		idleUntil("newest 30", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 31);
+		Store.User session = Store.I.tokens.remove(me.token);// the session is briefly refused
+		a.onRefresh();
+		waitToast("请先登录");
+		Store.I.tokens.put(me.token, session);
+		a.onRefresh();// pulling again
+		idleUntil("older 2 added", () -> list.getAdapter().getItemCount() == 33);
+	}
+
+	@Test
 	public void emptyMessageAndNonVipAreStopped() {
 		signIn("13900000302", "小张");
 		Activity_Message a = open(Activity_Message.class, chat(101, "篮球老王"));

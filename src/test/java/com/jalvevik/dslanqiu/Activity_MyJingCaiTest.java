@@ -83,6 +83,17 @@ public class Activity_MyJingCaiTest extends WalletScreenTest {
 	}
 
 	@Test
+	public void resettingWithNoPicksOfMyOwn() {
+		signIn("13900001003", "空白记录");
+		Activity_MyJingCai a = openMine();
+		assertEquals("暂无我发布的初盘竞猜", text(a, R.id.tv_msg));
+		topUp(a, 10);
+		click(a, R.id.tv_top_right_2);
+		confirm();
+		waitToast("重置成功");
+	}
+
+	@Test
 	public void resettingMyRecordCostsTenCoins() {
 		String token = signIn("13900001002", "重来").token;
 		Activity_MyJingCai first = openMine();

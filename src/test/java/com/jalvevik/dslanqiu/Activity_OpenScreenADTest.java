@@ -2,13 +2,17 @@ package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Activity_OpenScreenAD: the full-screen ad Activity_Main cached from the server's first_screen banner. */
 public class Activity_OpenScreenADTest extends ScreenTest {
@@ -32,6 +36,16 @@ public class Activity_OpenScreenADTest extends ScreenTest {
 		click(ad, R.id.tv_tiaoguo);
 		assertEquals(Activity_Main.class.getName(), next(ad).getComponent().getClassName());
 		assertTrue(ad.isFinishing());
+	}
+
+	@Test
+	public void leavingDuringTheCountdownOpensNothing() {
+		ActivityController<Activity_OpenScreenAD> c = Robolectric.buildActivity(Activity_OpenScreenAD.class, cachedAd()).setup();
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		long end = System.currentTimeMillis() + 5000;// past the 4-second countdown
+		idleUntil("countdown over", () -> System.currentTimeMillis() > end);
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
 	}
 
 	/** Lets Activity_Main fetch the banners and cache the first-screen ad, as it does at every start. */

@@ -112,6 +112,13 @@ public class Activity_ReleaseQuizTest extends WalletScreenTest {
 		assertEquals("竞猜理由最多1000字", toast());
 		assertFalse(a.isFinishing());
 		assertEquals(820, Store.I.userById(101).jifen);
+
+		click(a, R.id.layout_peilv_1); // 主胜 above 1.6: the fee panel opens again, and the user turns it off
+		click(a, R.id.img_shoufei);
+		((EditText) a.findViewById(R.id.et_des)).setText("主队状态更好");
+		publish(a);
+		waitToast("发布成功");
+		assertEquals(0, quiz(70013, "篮球老王", 0).shoufei_coin); // a free pick
 	}
 
 	@Test

@@ -55,6 +55,10 @@ public class Activity_SearchTest extends ScreenTest {
 		RecyclerView list = found(a, R.id.listview_search, "篮球", "美国职业篮球联赛", "西班牙篮球甲级联赛");
 		Activity_RaceFilter_LTest.tapRow(list, "西班牙篮球甲级联赛", R.id.layout_item);
 		assertEquals(31, opened(a, Activity_LeagueZhuYe_L.class).getIntExtra("league_id", 0));
+		Activity_SearchLeagueTest.search(a, "冰球");// nothing found: the leagues shown stay
+		waitToast("未查询到数据");
+		String rows = Activity_RaceFilter_LTest.rows(list);
+		assertTrue(rows, rows.contains("西班牙篮球甲级联赛"));
 	}
 
 	@Test

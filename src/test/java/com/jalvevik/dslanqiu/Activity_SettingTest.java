@@ -105,6 +105,18 @@ public class Activity_SettingTest extends ScreenTest {
 	}
 
 	@Test
+	public void aRefusedChoiceIsNotSentWithTheNextOne() throws Exception {
+		UserInfo u = signIn("13911110004", "掉线用户");
+		Activity_Setting s = open(Activity_Setting.class, null);
+		Store.User me = Store.I.tokens.remove(u.token); // the server refuses the session for a while
+		save(s, R.id.layout_tishi_shengyin);
+		Store.I.tokens.put(u.token, me);
+		save(s, R.id.layout_tishi_zhendong);
+		assertEquals("震动提示已关闭", toast());
+		assertEquals(1, Store.I.userById(u.userid).settings.getInt("goal_notice_shengyin"));
+	}
+
+	@Test
 	public void strongTeamPushNeedsTheLevel() throws Exception {
 		UserInfo u = signIn("13911110002", "新手用户");
 		Activity_Setting s = open(Activity_Setting.class, null);

@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
@@ -76,6 +77,17 @@ public class Activity_ShowPictureTest extends ScreenTest {
 		idleUntil("last picture", () -> pager.getCurrentItem() == 2);
 		currentPage(pager).findViewById(R.id.img_picture).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void savingAPictureThatIsNoImageSaysSo() {
+		Intent show = tapPicture(2); // not the one savesAPictureOnceOnly keeps on the card
+		Store.I.photos.replaceAll((id, png) -> "<html>404</html>".getBytes()); // the picture host answers with bytes that are no image
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: such bytes decode to no bitmap
+		Activity_ShowPicture a = open(Activity_ShowPicture.class, show);
+		currentPage((ViewPager) a.findViewById(R.id.viewpager)).findViewById(R.id.img_picture).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_shoucang).performClick();
+		waitToast("图片保存失败");
 	}
 
 	@Test

@@ -2,11 +2,13 @@ package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.jalvevik.dslanqiu.common.DownloadApkService;
@@ -131,6 +133,16 @@ public class Activity_SplashTest extends ScreenTest {
 		click(again, R.id.tv_tiaoguo);
 		assertEquals(Activity_Main.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void backDuringTheAdOpensNothing() {
+		Activity_Splash splash = startWithTheAd();
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(splash.isFinishing());
+		long end = System.currentTimeMillis() + 5000;// past the 4-second countdown
+		idleUntil("countdown over", () -> System.currentTimeMillis() > end);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

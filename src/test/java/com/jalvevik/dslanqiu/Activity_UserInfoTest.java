@@ -76,6 +76,17 @@ public class Activity_UserInfoTest extends ScreenTest {
 	}
 
 	@Test
+	public void aPhoneUserIsOfferedToBindAnEmail() {
+		signIn("13900000004", "手机用户"); // no e-mail
+		Activity_UserInfo a = open(Activity_UserInfo.class, null);
+		assertEquals("绑定邮箱赠送500积分", text(a, R.id.tv_email));
+		click(a, R.id.layout_email);
+		Intent bind = next(a);
+		assertEquals(Activity_BindPhone.class.getName(), bind.getComponent().getClassName());
+		assertEquals(2, bind.getIntExtra("type", 0));
+	}
+
+	@Test
 	public void linksThenUnlinksQQ() {
 		Activity_LoginTest.loginAs("13800000001");
 		Activity_UserInfo a = open(Activity_UserInfo.class, null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -114,11 +115,38 @@ public class Activity_UserRegTest extends ScreenTest {
 		Activity_UserReg a = reg(1);
 		sendCode(a, "13900000912");
 		String code = Store.I.code("13900000912");
+		sms(a, "【DS篮球】您的验证码是" + code + "，请勿泄露");
+		idleUntil("code filled", () -> text(a, R.id.et_code).equals(code));
+	}
+
+	@Test
+	public void anSmsWithoutACodeLeavesTheFieldEmpty() {
+		Activity_UserReg a = reg(1);
+		sms(a, "【DS篮球】验证码发送过于频繁，请稍后再试");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(a, R.id.et_code));
+	}
+
+	@Test
+	public void registersTheNumberShownNotTheOneTheCodeWasFor() {
+		Activity_UserReg a = reg(1);
+		sendCode(a, "13900000913");
+		type(a, R.id.et_name, "13900000914");
+		type(a, R.id.et_code, Store.I.code("13900000913"));
+		type(a, R.id.et_password, "secret1");
+		type(a, R.id.et_password1, "secret1");
+		type(a, R.id.et_username, "换号用户");
+		click(a, R.id.tv_reg);
+		waitToast("验证码错误");
+		assertTrue(Store.I.users.values().stream().noneMatch(u -> u.mobile.equals("13900000913")));
+	}
+
+	/** An SMS arriving while the screen is open (a GSM deliver PDU as the radio hands it over). */
+	private static void sms(Activity_UserReg a, String text) {
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		sms.putExtra("pdus", new Object[] {pdu("【DS篮球】您的验证码是" + code + "，请勿泄露")});
+		sms.putExtra("pdus", new Object[] {pdu(text)});
 		sms.putExtra("format", "3gpp");
 		a.sendBroadcast(sms);
-		idleUntil("code filled", () -> text(a, R.id.et_code).equals(code));
 	}
 
 	private static byte[] pdu(String text) {

@@ -1,6 +1,7 @@
 package com.jalvevik.dslanqiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,17 @@ public class Activity_ZhuanTi_DetailTest extends ScreenTest {
 		assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发表评论需先绑定手机"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		assertEquals(Activity_BindPhone.class.getName(), next(b).getComponent().getClassName());
+	}
+
+	@Test
+	public void commentingOnATakenDownArticleDoesNothing() {
+		Store.Post p = article();
+		p.deleted = 1; // taken down after it was linked
+		signIn("13900000803", "迟来的读者");
+		Activity_ZhuanTi_Detail a = open(Activity_ZhuanTi_Detail.class, byId(p.id));
+		waitToast("动态不存在或已被删除");
+		click(a, R.id.layout_fabiaopinglun);
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	private static Store.Post article() {

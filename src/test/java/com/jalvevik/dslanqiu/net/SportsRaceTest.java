@@ -103,6 +103,11 @@ public class SportsRaceTest {
 		Request_RaceView_Update_L upd = new Request_RaceView_Update_L(ctx(), "", 70010, java.util.Collections.max(up.timeVec));
 		ok(upd.DealProcess());
 		assertTrue(upd.model.rangfenSPVec == null || upd.model.rangfenSPVec.isEmpty());
+		// polled one round of quotes (4 minutes) earlier: the newest in-play half-time quotes, with their quarter
+		Request_RaceView_Update_L last = new Request_RaceView_Update_L(ctx(), "", 70010, java.util.Collections.max(up.timeVec) - 240);
+		ok(last.DealProcess());
+		assertTrue(last.model.half_rangfenSPVec.get(0).time_slot > 0);
+		assertTrue(last.model.half_daxiaoSPVec.get(0).time_slot > 0);
 	}
 
 	@Test
