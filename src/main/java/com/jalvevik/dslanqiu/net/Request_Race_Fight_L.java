@@ -83,8 +83,8 @@ public class Request_Race_Fight_L extends RequsetBase {
 				JSONObject tmpLeague,tmpHost,tmpGuest,ssJson;
 				LeaguesInfo tmpLeagueModel;
 				TeamInfo tmpHostTeamInfo,tmpGuestTeamInfo;
-				JSONObject race_start;
-				RealLiveInfo_L rangLiveInfo_start,rangLiveInfo_data;
+				JSONObject race_json;
+				RealLiveInfo_L rangLiveInfo_end,rangLiveInfo_data;
 				int id,league_id,host_id,guest_id,live,rcn,is_faved,status_tm,status_ts,status_md,status_tt,status_ml;
 				long race_time_long;
 				SimpleDateFormat timeFormat;
@@ -151,45 +151,40 @@ public class Request_Race_Fight_L extends RequsetBase {
 					tmpGuestTeamInfo.sb_name = AndroidUtils.getJsonString(tmpGuest, "sb_name", "");
 					tmpGuestTeamInfo.initial = AndroidUtils.getJsonString(tmpGuest, "initial", "");
 					
-					race_start = AndroidUtils.getJsonObject(tmpJson,"race_start");
+					race_json = AndroidUtils.getJsonObject(tmpJson,"race_start");
 					// "-" is shown when a handicap value is missing.
-					rangfen_handicap = AndroidUtils.getJsonString(race_start, "rangfen_handicap", "-");
-					daxiao_handicap = AndroidUtils.getJsonString(race_start, "daxiao_handicap", "-");
-					half_rangfen_handicap = AndroidUtils.getJsonString(race_start,"half_rangfen_handicap","-");
-					half_daxiao_handicap = AndroidUtils.getJsonString(race_start,"half_daxiao_handicap","-");
+					rangfen_handicap = AndroidUtils.getJsonString(race_json, "rangfen_handicap", "-");
+					daxiao_handicap = AndroidUtils.getJsonString(race_json, "daxiao_handicap", "-");
+					half_rangfen_handicap = AndroidUtils.getJsonString(race_json,"half_rangfen_handicap","-");
+					half_daxiao_handicap = AndroidUtils.getJsonString(race_json,"half_daxiao_handicap","-");
 					
-					// race_start is reused here to hold the "race_end" object, so from this point
-					// it no longer refers to the start odds.
-					race_start = AndroidUtils.getJsonObject(tmpJson,"race_end");
+					race_json = AndroidUtils.getJsonObject(tmpJson,"race_end");
 
-					// Despite its name, this object holds the race_end scores. It is stored as
-					// race_end below.
-					rangLiveInfo_start = new RealLiveInfo_L();
-					rangLiveInfo_start.host_q1 = AndroidUtils.getJsonInt(race_start, "host_q1", 0);
-					rangLiveInfo_start.guest_q1 = AndroidUtils.getJsonInt(race_start, "guest_q1", 0);
-					rangLiveInfo_start.host_q2 = AndroidUtils.getJsonInt(race_start, "host_q2", 0);
-					rangLiveInfo_start.guest_q2 = AndroidUtils.getJsonInt(race_start, "guest_q2", 0);
-					rangLiveInfo_start.host_q3 = AndroidUtils.getJsonInt(race_start, "host_q3", 0);
-					rangLiveInfo_start.guest_q3 = AndroidUtils.getJsonInt(race_start, "guest_q3", 0);
-					rangLiveInfo_start.host_q4 = AndroidUtils.getJsonInt(race_start, "host_q4", 0);
-					rangLiveInfo_start.guest_q4 = AndroidUtils.getJsonInt(race_start, "guest_q4", 0);
-					rangLiveInfo_start.host_ot = AndroidUtils.getJsonInt(race_start, "host_ot", 0);
-					rangLiveInfo_start.guest_ot = AndroidUtils.getJsonInt(race_start, "guest_ot", 0);
+					rangLiveInfo_end = new RealLiveInfo_L();
+					rangLiveInfo_end.host_q1 = AndroidUtils.getJsonInt(race_json, "host_q1", 0);
+					rangLiveInfo_end.guest_q1 = AndroidUtils.getJsonInt(race_json, "guest_q1", 0);
+					rangLiveInfo_end.host_q2 = AndroidUtils.getJsonInt(race_json, "host_q2", 0);
+					rangLiveInfo_end.guest_q2 = AndroidUtils.getJsonInt(race_json, "guest_q2", 0);
+					rangLiveInfo_end.host_q3 = AndroidUtils.getJsonInt(race_json, "host_q3", 0);
+					rangLiveInfo_end.guest_q3 = AndroidUtils.getJsonInt(race_json, "guest_q3", 0);
+					rangLiveInfo_end.host_q4 = AndroidUtils.getJsonInt(race_json, "host_q4", 0);
+					rangLiveInfo_end.guest_q4 = AndroidUtils.getJsonInt(race_json, "guest_q4", 0);
+					rangLiveInfo_end.host_ot = AndroidUtils.getJsonInt(race_json, "host_ot", 0);
+					rangLiveInfo_end.guest_ot = AndroidUtils.getJsonInt(race_json, "guest_ot", 0);
 					
-					// race_start is reused again, now holding the "race_data" object.
-					race_start = AndroidUtils.getJsonObject(tmpJson,"race_data");
+					race_json = AndroidUtils.getJsonObject(tmpJson,"race_data");
 
 					rangLiveInfo_data= new RealLiveInfo_L();
-					rangLiveInfo_data.host_q1 = AndroidUtils.getJsonInt(race_start, "host_q1", 0);
-					rangLiveInfo_data.guest_q1 = AndroidUtils.getJsonInt(race_start, "guest_q1", 0);
-					rangLiveInfo_data.host_q2 = AndroidUtils.getJsonInt(race_start, "host_q2", 0);
-					rangLiveInfo_data.guest_q2 = AndroidUtils.getJsonInt(race_start, "guest_q2", 0);
-					rangLiveInfo_data.host_q3 = AndroidUtils.getJsonInt(race_start, "host_q3", 0);
-					rangLiveInfo_data.guest_q3 = AndroidUtils.getJsonInt(race_start, "guest_q3", 0);
-					rangLiveInfo_data.host_q4 = AndroidUtils.getJsonInt(race_start, "host_q4", 0);
-					rangLiveInfo_data.guest_q4 = AndroidUtils.getJsonInt(race_start, "guest_q4", 0);
-					rangLiveInfo_data.host_ot = AndroidUtils.getJsonInt(race_start, "host_ot", 0);
-					rangLiveInfo_data.guest_ot = AndroidUtils.getJsonInt(race_start, "guest_ot", 0);
+					rangLiveInfo_data.host_q1 = AndroidUtils.getJsonInt(race_json, "host_q1", 0);
+					rangLiveInfo_data.guest_q1 = AndroidUtils.getJsonInt(race_json, "guest_q1", 0);
+					rangLiveInfo_data.host_q2 = AndroidUtils.getJsonInt(race_json, "host_q2", 0);
+					rangLiveInfo_data.guest_q2 = AndroidUtils.getJsonInt(race_json, "guest_q2", 0);
+					rangLiveInfo_data.host_q3 = AndroidUtils.getJsonInt(race_json, "host_q3", 0);
+					rangLiveInfo_data.guest_q3 = AndroidUtils.getJsonInt(race_json, "guest_q3", 0);
+					rangLiveInfo_data.host_q4 = AndroidUtils.getJsonInt(race_json, "host_q4", 0);
+					rangLiveInfo_data.guest_q4 = AndroidUtils.getJsonInt(race_json, "guest_q4", 0);
+					rangLiveInfo_data.host_ot = AndroidUtils.getJsonInt(race_json, "host_ot", 0);
+					rangLiveInfo_data.guest_ot = AndroidUtils.getJsonInt(race_json, "guest_ot", 0);
 					
 					tmpDiaryInfo.id = id;
 					tmpDiaryInfo.league_id = league_id;
@@ -213,7 +208,7 @@ public class Request_Race_Fight_L extends RequsetBase {
 					tmpDiaryInfo.half_rangfen_handicap = half_rangfen_handicap;
 					tmpDiaryInfo.half_daxiao_handicap = half_daxiao_handicap;
 					
-	        		tmpDiaryInfo.race_end = rangLiveInfo_start;
+	        		tmpDiaryInfo.race_end = rangLiveInfo_end;
 	        		tmpDiaryInfo.race_data = rangLiveInfo_data;
 	        		
 	        		// A race is added only after all of its fields have been read, so a race that
