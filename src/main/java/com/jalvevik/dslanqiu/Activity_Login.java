@@ -79,7 +79,7 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 					editor.commit();
 				}
 
-				if (userInfo.name_is_right == 0) {
+				if (userInfo.username_not_verified == 0) {
 					Intent intent = new Intent();
 					intent.setAction("com.jalvevik.dslanqiu.userlogin");
 					sendBroadcast(intent);
@@ -136,7 +136,7 @@ public class Activity_Login extends Activity implements View.OnClickListener {
 				UserInfo userInfo_1 = (UserInfo) msg.obj;
 				MarketUtils.SaveUserInfo_Login(sp, userInfo_1);
 
-				if (userInfo_1.name_is_right == 0) {
+				if (userInfo_1.username_not_verified == 0) {
 					TurnActvity();
 				} else {
 					Dialog_Model.Builder builder = new Dialog_Model.Builder(Activity_Login.this);

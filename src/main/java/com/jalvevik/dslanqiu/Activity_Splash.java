@@ -335,9 +335,9 @@ public class Activity_Splash extends Activity implements View.OnClickListener {
 				userInfo = (UserInfo) msg.obj;
 				MarketUtils.SaveUserInfo(sp, userInfo);
 
-				// A nonzero name_is_right blocks the splash with a non-cancelable dialog: rename,
-				// or log out and continue.
-				if (userInfo.name_is_right == 0) {
+				// A nonzero username_not_verified blocks the splash with a non-cancelable dialog:
+				// rename, or log out and continue.
+				if (userInfo.username_not_verified == 0) {
 
 					if (first_screen.equals("")) {
 

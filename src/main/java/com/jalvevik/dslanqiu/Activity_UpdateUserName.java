@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * 修改用户名: opened by Activity_Splash and Activity_Login when the server says the signed-in
- * user's name breaks the site rules (name_is_right != 0). Sends Request_UpdateUserName; on success
+ * user's name breaks the site rules (username_not_verified != 0). Sends Request_UpdateUserName; on success
  * stores the new name, broadcasts flashuserinfo and closes. Splash finishes itself after starting
  * this screen, so when nothing is left under it the main screen is opened.
  */

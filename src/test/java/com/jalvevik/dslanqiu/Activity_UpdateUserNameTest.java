@@ -18,7 +18,7 @@ public class Activity_UpdateUserNameTest extends ScreenTest {
 	public void replacesTheFlaggedName() {
 		signIn("13900000001", "微信用户1");
 		UserInfo me = Activity_LoginTest.weixinAccount();
-		assertEquals(1, me.name_is_right);
+		assertEquals(1, me.username_not_verified);
 		Activity_UpdateUserName a = open(Activity_UpdateUserName.class, null);
 		((EditText) a.findViewById(R.id.et_new_username)).setText("ab");
 		click(a, R.id.tv_update_username);

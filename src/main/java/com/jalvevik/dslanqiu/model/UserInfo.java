@@ -22,7 +22,7 @@ public class UserInfo implements Serializable
 	public int amount;
 	
 	public String mobile;
-	public int name_is_right;
+	public int username_not_verified;
 	
 	public String email;
 	public String username;

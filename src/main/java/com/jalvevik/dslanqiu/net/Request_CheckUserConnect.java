@@ -92,7 +92,7 @@ public class Request_CheckUserConnect extends RequsetBase {
 				userInfo.email=AndroidUtils.getJsonString(jsonObject, "email","");
 				userInfo.mobile=AndroidUtils.getJsonString(jsonObject, "mobile","");
 				
-			    userInfo.name_is_right=AndroidUtils.getJsonInt(jsonObject, "username_not_verified",0);
+			    userInfo.username_not_verified=AndroidUtils.getJsonInt(jsonObject, "username_not_verified",0);
 			    userInfo.has_unread_comment=AndroidUtils.getJsonInt(jsonObject, "has_unread_comment",0);
 			    
 			    userInfo.has_unread_notification=AndroidUtils.getJsonInt(jsonObject, "has_unread_notification",0);

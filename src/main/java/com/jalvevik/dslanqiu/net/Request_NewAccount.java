@@ -87,7 +87,7 @@ public class Request_NewAccount extends RequsetBase {
 				userInfo.mobile= AndroidUtils.getJsonString(jsonObject, "mobile", "");
 				
 				
-				userInfo.name_is_right = AndroidUtils.getJsonInt(jsonObject, "username_not_verified", 0);
+				userInfo.username_not_verified = AndroidUtils.getJsonInt(jsonObject, "username_not_verified", 0);
 				
 				userInfo.has_unread_comment = AndroidUtils.getJsonInt(jsonObject, "has_unread_comment", 0);
 				userInfo.has_unread_notification = AndroidUtils.getJsonInt(jsonObject, "has_unread_notification", 0);

@@ -94,8 +94,7 @@ public class Request_UserInfo extends RequsetBase {
 				userInfo.is_qiandao_done = AndroidUtils.getJsonInt(json, "is_qiandao_done", 0);
 				userInfo.email = AndroidUtils.getJsonString(json, "email", "");
 				userInfo.mobile = AndroidUtils.getJsonString(json, "mobile", "");
-				// Holds the server's username_not_verified value as received, not inverted.
-				userInfo.name_is_right = AndroidUtils.getJsonInt(json, "username_not_verified", 0);
+				userInfo.username_not_verified = AndroidUtils.getJsonInt(json, "username_not_verified", 0);
 				userInfo.has_unread_comment = AndroidUtils.getJsonInt(json, "has_unread_comment", 0);
 				userInfo.has_unread_notification = AndroidUtils.getJsonInt(json, "has_unread_notification", 0);
 				userInfo.has_unread_site_notification = AndroidUtils.getJsonInt(json, "has_unread_site_notification", 0);

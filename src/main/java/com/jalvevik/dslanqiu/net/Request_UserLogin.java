@@ -90,9 +90,7 @@ public class Request_UserLogin extends RequsetBase {
 						"");
 				userInfo.mobile = AndroidUtils.getJsonString(jsonObject,
 						"mobile", "");
-				// Stored exactly as the server sends "username_not_verified"; the value is not
-				// inverted to match the field name.
-				userInfo.name_is_right = AndroidUtils.getJsonInt(jsonObject,
+				userInfo.username_not_verified = AndroidUtils.getJsonInt(jsonObject,
 						"username_not_verified", 0);
 				userInfo.has_unread_comment = AndroidUtils.getJsonInt(
 						jsonObject, "has_unread_comment", 0);
