@@ -1239,10 +1239,10 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					} else if (sorttype == 1) {
 						// In league order, only the new page is grouped, and the result is
 						// appended to both the shown list and the base list.
-						Vector<DiaryInfo_L> tempAA = initDiaryInfos_l(jjksList);
-						for (int i = 0; i < tempAA.size(); i++) {
-							diaryInfoVec_l_show.add(tempAA.get(i));
-							diaryInfoVec_l.add(tempAA.get(i));
+						Vector<DiaryInfo_L> groupedJjksPage = initDiaryInfos_l(jjksList);
+						for (int i = 0; i < groupedJjksPage.size(); i++) {
+							diaryInfoVec_l_show.add(groupedJjksPage.get(i));
+							diaryInfoVec_l.add(groupedJjksPage.get(i));
 						}
 						
 						adapter_jjks_l.notifyDataSetChanged();
@@ -1307,10 +1307,10 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						initDiaryInfos_end_shijian_l(diaryInfoVec_end_l);
 						adapter_yjjs_l.notifyDataSetChanged();
 					} else if (sorttype == 1) {
-						Vector<DiaryInfo_L> tempBB = initDiaryInfos_end_l(yjjsList);
-						for (int i = 0; i < tempBB.size(); i++) {
-							diaryInfoVec_end_l_show.add(tempBB.get(i));
-							diaryInfoVec_end_l.add(tempBB.get(i));
+						Vector<DiaryInfo_L> groupedYjjsPage = initDiaryInfos_end_l(yjjsList);
+						for (int i = 0; i < groupedYjjsPage.size(); i++) {
+							diaryInfoVec_end_l_show.add(groupedYjjsPage.get(i));
+							diaryInfoVec_end_l.add(groupedYjjsPage.get(i));
 						}
 						
 						adapter_yjjs_l.notifyDataSetChanged();
