@@ -802,7 +802,7 @@ public final class MarketUtils {
 			"zhuanjia_bangdan_yue", "zhuanjia_bangdan_ji", "vip_expire_time", "vip_give_jifen",
 			"chongzhi_qiubi", "shouru_qiubi", "alipay_account", "alipay_username" };
 
-	private static String nz(String s) {
+	private static String emptyIfNull(String s) {
 		return s == null ? "" : s;
 	}
 
@@ -820,20 +820,20 @@ public final class MarketUtils {
 	 */
 	public static void SaveUserInfo_Login(SharedPreferences sp, UserInfo u) {
 		SharedPreferences.Editor e = sp.edit();
-		e.putString("token", nz(u.token));
-		e.putString("secret", nz(u.secret));
+		e.putString("token", emptyIfNull(u.token));
+		e.putString("secret", emptyIfNull(u.secret));
 		putUserInfo(e, u);
 		e.commit();
 	}
 
 	private static void putUserInfo(SharedPreferences.Editor e, UserInfo u) {
 		e.putInt("user_id", u.userid);
-		e.putString("username", nz(u.username));
-		e.putString("email", nz(u.email));
-		e.putString("photo", nz(u.photo));
-		e.putString("mobile", nz(u.mobile));
-		e.putString("signature", nz(u.signature));
-		e.putString("caipiao_image", nz(u.caipiao_image));
+		e.putString("username", emptyIfNull(u.username));
+		e.putString("email", emptyIfNull(u.email));
+		e.putString("photo", emptyIfNull(u.photo));
+		e.putString("mobile", emptyIfNull(u.mobile));
+		e.putString("signature", emptyIfNull(u.signature));
+		e.putString("caipiao_image", emptyIfNull(u.caipiao_image));
 		e.putInt("coin", u.coin);
 		e.putInt("jifen", u.jifen);
 		e.putInt("is_vip", u.is_vip);
@@ -855,12 +855,12 @@ public final class MarketUtils {
 		e.putInt("week_cnt", u.week_cnt);
 		e.putInt("month_cnt", u.month_cnt);
 		e.putInt("quarter_cnt", u.quarter_cnt);
-		e.putString("week_shenglv", nz(u.week_shenglv));
-		e.putString("month_shenglv", nz(u.month_shenglv));
-		e.putString("quarter_shenglv", nz(u.quarter_shenglv));
-		e.putString("week_yinglilv", nz(u.week_yinglilv));
-		e.putString("month_yinglilv", nz(u.month_yinglilv));
-		e.putString("quarter_yinglilv", nz(u.quarter_yinglilv));
+		e.putString("week_shenglv", emptyIfNull(u.week_shenglv));
+		e.putString("month_shenglv", emptyIfNull(u.month_shenglv));
+		e.putString("quarter_shenglv", emptyIfNull(u.quarter_shenglv));
+		e.putString("week_yinglilv", emptyIfNull(u.week_yinglilv));
+		e.putString("month_yinglilv", emptyIfNull(u.month_yinglilv));
+		e.putString("quarter_yinglilv", emptyIfNull(u.quarter_yinglilv));
 		e.putString("total_cnt", u.total_cnt == null ? "0" : u.total_cnt);
 		e.putInt("mingdeng_bangdan_zhou", u.mingdeng_bangdan_zhou);
 		e.putInt("mingdeng_bangdan_yue", u.mingdeng_bangdan_yue);
@@ -868,12 +868,12 @@ public final class MarketUtils {
 		e.putInt("zhuanjia_bangdan_zhou", u.zhuanjia_bangdan_zhou);
 		e.putInt("zhuanjia_bangdan_yue", u.zhuanjia_bangdan_yue);
 		e.putInt("zhuanjia_bangdan_ji", u.zhuanjia_bangdan_ji);
-		e.putString("vip_expire_time", nz(u.expires));
+		e.putString("vip_expire_time", emptyIfNull(u.expires));
 		e.putInt("vip_give_jifen", u.is_vip_give_jifen);
 		e.putFloat("chongzhi_qiubi", (float) u.chongzhi_qiubi);
 		e.putFloat("shouru_qiubi", (float) u.shouru_qiubi);
-		e.putString("alipay_account", nz(u.alipay_account));
-		e.putString("alipay_username", nz(u.alipay_name));
+		e.putString("alipay_account", emptyIfNull(u.alipay_account));
+		e.putString("alipay_username", emptyIfNull(u.alipay_name));
 	}
 
 	/**
@@ -1054,26 +1054,26 @@ public final class MarketUtils {
 	 */
 	public static View DrawRaceView(final Activity activity, final DiaryInfo_L model, int screenWidth) {
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		String leagueName = model.leaguesInfo == null ? "" : nz(model.leaguesInfo.name);
-		String hostName = model.hostTeam == null ? "" : nz(model.hostTeam.name);
-		String guestName = model.guestTeam == null ? "" : nz(model.guestTeam.name);
-		String raceTime = nz(model.race_time);
+		String leagueName = model.leaguesInfo == null ? "" : emptyIfNull(model.leaguesInfo.name);
+		String hostName = model.hostTeam == null ? "" : emptyIfNull(model.hostTeam.name);
+		String guestName = model.guestTeam == null ? "" : emptyIfNull(model.guestTeam.name);
+		String raceTime = emptyIfNull(model.race_time);
 		if (model.status_num == -1) {
 			View view = inflater.inflate(R.layout.item_dongtai_race_wuxiao, null);
-			String shortName = model.leaguesInfo == null ? "" : nz(model.leaguesInfo.short_name);
+			String shortName = model.leaguesInfo == null ? "" : emptyIfNull(model.leaguesInfo.short_name);
 			setText(view, R.id.tv_content, shortName + "  " + hostName + " VS " + guestName + "  "
 					+ (raceTime.length() >= 10 ? raceTime.substring(5, 10) : raceTime));
 			return view;
 		}
 		View view;
-		String chupan = "初：" + nz(model.rangfen_handicap) + "/" + nz(model.daxiao_handicap);
+		String chupan = "初：" + emptyIfNull(model.rangfen_handicap) + "/" + emptyIfNull(model.daxiao_handicap);
 		if ("全".equals(model.status)) {
 			view = inflater.inflate(R.layout.item_dongtai_race_yjjs_l, null);
 			setText(view, R.id.tv_chupan, chupan);
 			fillScore(view, model.race_end, model.status_ml, model.status_ml + 1, true);
 		} else if ("未".equals(model.status)) {
 			view = inflater.inflate(R.layout.item_dongtai_race_jjks_l, null);
-			setText(view, R.id.tv_pankou, "初：" + nz(model.rangfen_handicap) + " / " + nz(model.daxiao_handicap));
+			setText(view, R.id.tv_pankou, "初：" + emptyIfNull(model.rangfen_handicap) + " / " + emptyIfNull(model.daxiao_handicap));
 			View tv_time = view.findViewById(R.id.tv_time);
 			if (tv_time != null) {
 				tv_time.setVisibility(View.GONE);
@@ -1083,8 +1083,8 @@ public final class MarketUtils {
 			setText(view, R.id.tv_chupan, chupan);
 			setText(view, R.id.tv_time, FormatLanQiuTime(model.status_tm) + ":" + FormatLanQiuTime(model.status_ts));
 			setText(view, R.id.tv_jieshu, model.status_tt == 1 ? "暂停" : GetJieShu(model.status_ml, model.status_md));
-			setText(view, R.id.tv_rangfen, nz(model.rangfen_handicap));
-			setText(view, R.id.tv_daxiao, nz(model.daxiao_handicap));
+			setText(view, R.id.tv_rangfen, emptyIfNull(model.rangfen_handicap));
+			setText(view, R.id.tv_daxiao, emptyIfNull(model.daxiao_handicap));
 			fillScore(view, model.race_data, model.status_ml, model.status_md, false);
 		}
 		setText(view, R.id.tv_leagueName, leagueName);
@@ -1172,10 +1172,10 @@ public final class MarketUtils {
 	 */
 	public static View DrawJingCaiView(Activity activity, JingCaiInfo model) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.item_wofabude, null);
-		String raceTime = nz(model.raceTime);
-		setText(view, R.id.tv_tag, nz(model.leagueName) + " - " + nz(model.hostName) + " v " + nz(model.guestName)
+		String raceTime = emptyIfNull(model.raceTime);
+		setText(view, R.id.tv_tag, emptyIfNull(model.leagueName) + " - " + emptyIfNull(model.hostName) + " v " + emptyIfNull(model.guestName)
 				+ (raceTime.length() >= 16 ? " - " + raceTime.substring(0, 16) : ""));
-		String type = nz(model.type);
+		String type = emptyIfNull(model.type);
 		String typeName = type.endsWith("rangfen") ? "让分" : type.endsWith("daxiao") ? "总分" : "胜负";
 		setText(view, R.id.tv_type, "类型：" + (type.startsWith("half_") ? "半场" : "全场") + " - " + typeName);
 		ImageView img_type = (ImageView) view.findViewById(R.id.img_type);
@@ -1183,7 +1183,7 @@ public final class MarketUtils {
 			img_type.setImageResource(type.endsWith("rangfen") ? R.drawable.jingcai_type_rangfen
 					: type.endsWith("daxiao") ? R.drawable.jingcai_type_daxiao : R.drawable.jingcai_type_spf);
 		}
-		String jieguo = nz(model.jieguo);
+		String jieguo = emptyIfNull(model.jieguo);
 		String jieguoText = jieguo.equals("-50") ? "取消" : jieguo.equals("-10") ? "输" : jieguo.equals("-5") ? "输半"
 				: jieguo.equals("0") ? "走" : jieguo.equals("5") ? "赢半" : jieguo.equals("10") ? "赢" : "";
 		setText(view, R.id.tv_jieguo, jieguoText);
@@ -1201,7 +1201,7 @@ public final class MarketUtils {
 		}
 		View img_fenxi = view.findViewById(R.id.img_fenxi);
 		if (img_fenxi != null) {
-			img_fenxi.setVisibility(nz(model.reason).equals("") ? View.GONE : View.VISIBLE);
+			img_fenxi.setVisibility(emptyIfNull(model.reason).equals("") ? View.GONE : View.VISIBLE);
 		}
 		return view;
 	}
@@ -1242,7 +1242,7 @@ public final class MarketUtils {
 			PictureInfo picture = pictures.get(i);
 			int height = picture.width > 0 && picture.length > 0 ? width * picture.length / picture.width
 					: width * 3 / 4;
-			String url = nz(picture.picture_f).equals("") ? picture.picture_t : picture.picture_f;
+			String url = emptyIfNull(picture.picture_f).equals("") ? picture.picture_t : picture.picture_f;
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
 			lp.topMargin = i == 0 ? 0 : dip2px(context, 5);
 			layout.addView(PictureView(activity, context, model, url, i, width, height), lp);
