@@ -229,7 +229,7 @@ public class Activity_BindAccount extends Activity implements View.OnClickListen
 					currentCal.setTime(new Date());
 					// Whole seconds since the epoch, with milliseconds truncated. For example,
 					// 5,999 ms gives 5.
-					nonce = (long) currentCal.getTimeInMillis() / 1000;
+					nonce = currentCal.getTimeInMillis() / 1000;
 					try {
 						// The sent value is MD5(MD5(SHA(password)) + nonce), so the same password
 						// produces a different value in each second. If hashing throws, the

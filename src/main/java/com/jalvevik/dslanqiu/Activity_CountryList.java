@@ -350,8 +350,8 @@ public class Activity_CountryList extends Activity_Base implements SwipeRecycler
                 layout_item = (LinearLayout) itemView.findViewById(R.id.layout_item);
                 tv_tag = (TextView) itemView.findViewById(R.id.tv_tag);
                 tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                line = (View) itemView.findViewById(R.id.line);
-                line_fenge = (View) itemView.findViewById(R.id.line_fenge);
+                line = itemView.findViewById(R.id.line);
+                line_fenge = itemView.findViewById(R.id.line_fenge);
             }
         }
     }

@@ -2567,7 +2567,7 @@ public class Activity_DingYueGuanLi extends Activity implements OnClickListener,
             }
             else if (holder instanceof ItemViewHolder_zzjx)
             {
-                DiaryInfo_L model_zzjx = (DiaryInfo_L) dingyue_raceVec_l_show.get(position);
+                DiaryInfo_L model_zzjx = dingyue_raceVec_l_show.get(position);
                 final DiaryInfo_L tempModel_zzjx=model_zzjx;
                 if (!model_zzjx.isTag)
                 {

@@ -276,7 +276,7 @@ public class Activity_JingCaiDetail extends Activity_Base implements View.OnClic
 		layout_dashang = (LinearLayout)findViewById(R.id.layout_dashang);
 		tv_dashang = (TextView)findViewById(R.id.tv_dashang);
 		tv_dashang_count = (TextView)findViewById(R.id.tv_dashang_count);
-		view_zanwei = (View)findViewById(R.id.view_zanwei);
+		view_zanwei = findViewById(R.id.view_zanwei);
 		gridview_reward = (MyGridView)findViewById(R.id.gridview_reward);
 		
 		tv_dashang.setOnClickListener(this);

@@ -174,9 +174,9 @@ public class Activity_JingCaiTongJi extends Activity_Base {
 
 			View view = _mInflater.inflate(R.layout.item_jingcai_mianfei_2, null);
 
-			View view_win = (View) view.findViewById(R.id.view_win);
-			View view_level = (View) view.findViewById(R.id.view_level);
-			View view_lose = (View) view.findViewById(R.id.view_lose);
+			View view_win = view.findViewById(R.id.view_win);
+			View view_level = view.findViewById(R.id.view_level);
+			View view_lose = view.findViewById(R.id.view_lose);
 
 			// These locals shadow the fields of the same name. They are the rows inside the
 			// inflated summary view, not the activity's list sections.
@@ -317,8 +317,8 @@ public class Activity_JingCaiTongJi extends Activity_Base {
 
 			View view = _mInflater.inflate(R.layout.item_jingcai_mianfei_1, null);
 
-			View view_host = (View) view.findViewById(R.id.view_host);
-			View view_guest = (View) view.findViewById(R.id.view_guest);
+			View view_host = view.findViewById(R.id.view_host);
+			View view_guest = view.findViewById(R.id.view_guest);
 
 			TextView tv_host_rate = (TextView) view.findViewById(R.id.tv_host_rate);
 			TextView tv_host_text = (TextView) view.findViewById(R.id.tv_host_text);

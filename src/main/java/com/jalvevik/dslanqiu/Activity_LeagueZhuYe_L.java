@@ -198,8 +198,8 @@ public class Activity_LeagueZhuYe_L extends Activity_Base implements
 		tv_saicheng = (TextView) findViewById(R.id.tv_saicheng);
 		tv_jifenbang = (TextView) findViewById(R.id.tv_jifenbang);
 
-		img_saicheng = (View) findViewById(R.id.img_saicheng);
-		img_jifenbang = (View) findViewById(R.id.img_jifenbang);
+		img_saicheng = findViewById(R.id.img_saicheng);
+		img_jifenbang = findViewById(R.id.img_jifenbang);
 
 		layout_saicheng.setOnClickListener(this);
 		layout_jifenbang.setOnClickListener(this);

@@ -3161,7 +3161,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_zzjx_l.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)list_race_zzjx_l).setOnRefreshAndLoadListener(
+		list_race_zzjx_l.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_zzjx_l, this);
 		// Lets RecyclerView skip a full relayout of itself when adapter contents change. This is
 		// only correct while the list's own size does not depend on how many items it holds.
@@ -3195,7 +3195,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_jjks_l.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)list_diary_jjks_l).setOnRefreshAndLoadListener(
+		list_diary_jjks_l.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_jjks_l, this);
 		list_diary_jjks_l.setHasFixedSize(true);
 		mLayoutManager_jjks_l = new WrapContentLinearLayoutManager(this,
@@ -3221,7 +3221,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_yjjs_l.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)list_diary_yjjs_l).setOnRefreshAndLoadListener(
+		list_diary_yjjs_l.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_yjjs_l, this);
 		list_diary_yjjs_l.setHasFixedSize(true);
 		mLayoutManager_yjjs_l = new WrapContentLinearLayoutManager(this,
@@ -3248,7 +3248,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_shoucangjia_l.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)list_shoucangjia_l).setOnRefreshAndLoadListener(
+		list_shoucangjia_l.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_shoucangjia_l, this);
 		list_shoucangjia_l.setHasFixedSize(true);
 		mLayoutManager_shoucangjia_l = new WrapContentLinearLayoutManager(this,
@@ -3313,7 +3313,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_schedule_l.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)list_schedule_l).setOnRefreshAndLoadListener(
+		list_schedule_l.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_schedule_l,this);
 		list_schedule_l.setHasFixedSize(true);
 		mLayoutManager_schedule_l = new WrapContentLinearLayoutManager(this,
@@ -3354,7 +3354,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 		tv_user_name.setOnClickListener(this);
 
 		img_banner = (ImageView)findViewById(R.id.img_banner);
-		view_fenge = (View)findViewById(R.id.view_fenge);
+		view_fenge = findViewById(R.id.view_fenge);
 		img_ad_me = (ImageView)findViewById(R.id.img_ad_me);
 		img_ad_me_close = (ImageView)findViewById(R.id.img_ad_me_close);
 		// Only the banner is registered here. The ad image and its close image found just above
@@ -3416,15 +3416,15 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 		tv_zhuanjiabang = (TextView)findViewById(R.id.tv_zhuanjiabang);
 		// A plain View cast, so the color mark can be any element type in the layout without a
 		// ClassCastException.
-		img_zhuanjiabang = (View)findViewById(R.id.img_zhuanjiabang);
+		img_zhuanjiabang = findViewById(R.id.img_zhuanjiabang);
 
 		layout_caifubang = (LinearLayout)findViewById(R.id.layout_caifubang);
 		tv_caifubang = (TextView)findViewById(R.id.tv_caifubang);
-		img_caifubang = (View)findViewById(R.id.img_caifubang);
+		img_caifubang = findViewById(R.id.img_caifubang);
 
 		layout_mingdengbang = (LinearLayout)findViewById(R.id.layout_mingdengbang);
 		tv_mingdengbang = (TextView)findViewById(R.id.tv_mingdengbang);
-		img_mingdengbang = (View)findViewById(R.id.img_mingdengbang);
+		img_mingdengbang = findViewById(R.id.img_mingdengbang);
 
 		img_arrow_zhuanjiabang = (ImageView)findViewById(R.id.img_arrow_zhuanjiabang);
 		img_arrow_mingdengbang = (ImageView)findViewById(R.id.img_arrow_mingdengbang);
@@ -3451,7 +3451,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_zhuanjia.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)listview_zhuanjia).setOnRefreshAndLoadListener(
+		listview_zhuanjia.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_zhuanjia, this);
 		listview_zhuanjia.setHasFixedSize(true);
 		mLayoutManager_zhuanjia = new WrapContentLinearLayoutManager(this,
@@ -3477,7 +3477,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_mingdeng.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)listview_mingdeng).setOnRefreshAndLoadListener(
+		listview_mingdeng.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_mingdeng,this);
 		listview_mingdeng.setHasFixedSize(true);
 		mLayoutManager_mingdeng = new WrapContentLinearLayoutManager(this,
@@ -3503,7 +3503,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_caifu.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)listview_caifu).setOnRefreshAndLoadListener(
+		listview_caifu.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_caifu, this);
 		listview_caifu.setHasFixedSize(true);
 		mLayoutManager_caifu = new WrapContentLinearLayoutManager(this,
@@ -3547,7 +3547,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 								.getDisplayMetrics()));
 		mSwipeRefreshWidget_woguanzhude.setSize(SwipeRefreshLayout.DEFAULT);
-		((SwipeRecyclerView)listview_woguanzhude).setOnRefreshAndLoadListener(
+		listview_woguanzhude.setOnRefreshAndLoadListener(
 				mSwipeRefreshWidget_woguanzhude, this);
 		listview_woguanzhude.setHasFixedSize(true);
 		mLayoutManager_woguanzhude = new WrapContentLinearLayoutManager(this,
@@ -5793,7 +5793,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						Thread.currentThread().interrupt();
 						Message message = new Message();
 						message.what = 10001;
-						message.obj = (String)resultPacket.getDescription();
+						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
 				}
@@ -5835,7 +5835,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 							Thread.currentThread().interrupt();
 							Message message = new Message();
 							message.what = 10001;
-							message.obj = (String)resultPacket.getDescription();
+							message.obj = resultPacket.getDescription();
 							handler.sendMessage(message);
 						}
 					}
@@ -5863,7 +5863,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 200;
-					message.obj = (int)raceid;
+					message.obj = raceid;
 					handler.sendMessage(message);
 				}
 				else
@@ -5871,7 +5871,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 999;
-					message.obj = (String)resultPacket.getDescription();
+					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
 			}
@@ -5893,7 +5893,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 201;
-					message.obj = (int)raceid;
+					message.obj = raceid;
 					handler.sendMessage(message);
 				}
 				else
@@ -5901,7 +5901,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					Thread.currentThread().interrupt();
 					Message message = new Message();
 					message.what = 999;
-					message.obj = (String)resultPacket.getDescription();
+					message.obj = resultPacket.getDescription();
 					handler.sendMessage(message);
 				}
 			}
@@ -5958,7 +5958,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 							Thread.currentThread().interrupt();
 							Message message = new Message();
 							message.what = 999;
-							message.obj = (String)resultPacket.getDescription();
+							message.obj = resultPacket.getDescription();
 							handler.sendMessage(message);
 						}
 					}
@@ -5998,7 +5998,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						Message message = new Message();
 						message.what = 999;
 						message.arg1 = 10301;
-						message.obj = (String)resultPacket.getDescription();
+						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
 				}
@@ -6053,7 +6053,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 							Thread.currentThread().interrupt();
 							Message message = new Message();
 							message.what = 999;
-							message.obj = (String)resultPacket.getDescription();
+							message.obj = resultPacket.getDescription();
 							handler.sendMessage(message);
 						}
 					}
@@ -6093,7 +6093,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 						Message message = new Message();
 						message.what = 999;
 						message.arg1 = 10302;
-						message.obj = (String)resultPacket.getDescription();
+						message.obj = resultPacket.getDescription();
 						handler.sendMessage(message);
 					}
 				}

@@ -209,10 +209,10 @@ public class Activity_MyJingCai extends Activity_Base implements SwipeRecyclerVi
 
         layout_wodejingcai = (LinearLayout) findViewById(R.id.layout_wodejingcai);
         tv_wodejingcai = (TextView) findViewById(R.id.tv_wodejingcai);
-        img_wodejingcai = (View) findViewById(R.id.img_wodejingcai);
+        img_wodejingcai = findViewById(R.id.img_wodejingcai);
         layout_wogoumaide = (LinearLayout) findViewById(R.id.layout_wogoumaide);
         tv_wogoumaide = (TextView) findViewById(R.id.tv_wogoumaide);
-        img_wogoumaide = (View) findViewById(R.id.img_wogoumaide);
+        img_wogoumaide = findViewById(R.id.img_wogoumaide);
 
         mSwipeRefreshWidget_wofabude = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_widget_wofabude);
         listview_wofabude = (SwipeRecyclerView) findViewById(R.id.listview_wofabude);

@@ -719,7 +719,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 						// The two qiubi balances arrive as strings, are parsed and then added. For
 						// example, "3.5" and "10" show as 13.5. A non-numeric string throws
 						// NumberFormatException.
-						double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+						double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 						((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 					}
 				}
@@ -756,7 +756,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 					}
 					else if(type==3){
 						((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-						double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+						double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 						((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 					}
 				}
@@ -806,7 +806,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 					}
 					else if(type==3){
 						((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-						double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+						double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 						((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 					}
 				}
@@ -892,70 +892,70 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 					((ItemViewHolder)holder).tv_type.setText("修改用户名");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("qiubi2cash")){
 					((ItemViewHolder)holder).tv_type.setText("球币提现");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("qiubi2jifen")){
 					((ItemViewHolder)holder).tv_type.setText("球币兑换积分");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币 +"+model.jifen+"积分");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("reset_jingcai")){
 					((ItemViewHolder)holder).tv_type.setText("重置竞猜");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币 +"+model.jifen+"积分");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("reward")){
 					((ItemViewHolder)holder).tv_type.setText("打赏球币");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("get_reward")){
 					((ItemViewHolder)holder).tv_type.setText("获得球币打赏");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"+"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("buy_tuan_qi")){
 					((ItemViewHolder)holder).tv_type.setText("购买专家团竞猜");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"-"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("sell_tuan_qi")){
 					((ItemViewHolder)holder).tv_type.setText("出售专家团竞猜");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"+"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("buy_tuan_qi_refund")){
 					((ItemViewHolder)holder).tv_type.setText("专家团竞猜退还");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"+"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("get_free_qiubi")){
 					((ItemViewHolder)holder).tv_type.setText("获赠球币");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"+"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("zl")){
@@ -982,7 +982,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 					((ItemViewHolder)holder).tv_type.setText("球币中奖");
 					((ItemViewHolder)holder).tv_content.setVisibility(View.GONE);
 					((ItemViewHolder)holder).tv_amount.setText("数量："+"+"+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-					double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+					double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 					((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 				}
 				else if(model.tran_type.equals("get_vip_by_zl")){
@@ -1052,7 +1052,7 @@ public class Activity_MyWealth extends Activity_Base implements View.OnClickList
 					}
 					else if(type==3){
 						((ItemViewHolder)holder).tv_amount.setText("数量："+""+(model.chongzhi_qiubi+model.shouru_qiubi)+"球币");
-						double temp=(double)(Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance));
+						double temp=Double.parseDouble(model.chongzhi_qiubi_balance)+Double.parseDouble(model.shouru_qiubi_balance);
 				       ((ItemViewHolder)holder).tv_balance.setText("余额："+temp+"球币");
 					}
 				}

@@ -1724,14 +1724,14 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
         tv_host_freethrow_rate = (TextView) findViewById(R.id.tv_host_freethrow_rate);
         tv_guest_freethrow_rate = (TextView) findViewById(R.id.tv_guest_freethrow_rate);
 
-        view_host_2point = (View) findViewById(R.id.view_host_2point);
-        view_guest_2point = (View) findViewById(R.id.view_guest_2point);
-        view_host_3point = (View) findViewById(R.id.view_host_3point);
-        view_guest_3point = (View) findViewById(R.id.view_guest_3point);
-        view_host_freethrow = (View) findViewById(R.id.view_host_freethrow);
-        view_guest_freethrow = (View) findViewById(R.id.view_guest_freethrow);
-        view_host_freethrow_rate = (View) findViewById(R.id.view_host_freethrow_rate);
-        view_guest_freethrow_rate = (View) findViewById(R.id.view_guest_freethrow_rate);
+        view_host_2point = findViewById(R.id.view_host_2point);
+        view_guest_2point = findViewById(R.id.view_guest_2point);
+        view_host_3point = findViewById(R.id.view_host_3point);
+        view_guest_3point = findViewById(R.id.view_guest_3point);
+        view_host_freethrow = findViewById(R.id.view_host_freethrow);
+        view_guest_freethrow = findViewById(R.id.view_guest_freethrow);
+        view_host_freethrow_rate = findViewById(R.id.view_host_freethrow_rate);
+        view_guest_freethrow_rate = findViewById(R.id.view_guest_freethrow_rate);
 
         layout_foul_pause = (LinearLayout) findViewById(R.id.layout_foul_pause);
         tv_host_foul = (TextView) findViewById(R.id.tv_host_foul);
@@ -1764,11 +1764,11 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
         tv_jingcai = (TextView) findViewById(R.id.tv_jingcai);
         tv_comment = (TextView) findViewById(R.id.tv_comment);
 
-        img_zhibo = (View) findViewById(R.id.img_zhibo);
-        img_lishi = (View) findViewById(R.id.img_lishi);
-        img_sanheyi = (View) findViewById(R.id.img_sanheyi);
-        img_jingcai = (View) findViewById(R.id.img_jingcai);
-        img_comment = (View) findViewById(R.id.img_comment);
+        img_zhibo = findViewById(R.id.img_zhibo);
+        img_lishi = findViewById(R.id.img_lishi);
+        img_sanheyi = findViewById(R.id.img_sanheyi);
+        img_jingcai = findViewById(R.id.img_jingcai);
+        img_comment = findViewById(R.id.img_comment);
 
         layout_zhibo.setOnClickListener(this);
         layout_lishi.setOnClickListener(this);
@@ -12041,7 +12041,7 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
                 Picasso.with(context).load(model.photo_url)
                         .placeholder(R.drawable.defaulthead)
                         .transform(new CircleTransform())
-                        .into((ImageView) ((ItemViewHolder) holder).img_userhead);
+                        .into(((ItemViewHolder) holder).img_userhead);
 
                 ((ItemViewHolder) holder).layout_user.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -98,7 +98,7 @@ public class Dialog_Model extends Dialog {
 			// escaped.
 			tv_message.setText(Html.fromHtml(message));
 			tv_message.setGravity(msg_gravity);
-			final View view_line = (View) layout.findViewById(R.id.view_line);
+			final View view_line = layout.findViewById(R.id.view_line);
 			Button btn_left = (Button) layout.findViewById(R.id.btn_cancel);
 			btn_left.setText(cannle);
 			// Clicking calls the listener directly, so a button that is given text also needs a

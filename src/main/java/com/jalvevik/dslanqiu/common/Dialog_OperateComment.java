@@ -92,7 +92,7 @@ public class Dialog_OperateComment extends Dialog {
 					.findViewById(R.id.layout_heimingdan);
 			LinearLayout layout_jubao = (LinearLayout) layout
 					.findViewById(R.id.layout_jubao);
-			View view_line = (View) layout.findViewById(R.id.view_line);
+			View view_line = layout.findViewById(R.id.view_line);
 			LinearLayout layout_shanchu = (LinearLayout) layout
 					.findViewById(R.id.layout_shanchu);
 			LinearLayout layout_sixin = (LinearLayout) layout
