@@ -13173,8 +13173,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 		    	}
 		    	// diaryInfoVec_schedule_l starts out null and must be assigned before the list
 		    	// asks for its size.
-		    	int count=diaryInfoVec_schedule_l.size()+len_ad;
-		        return count;
+		        return diaryInfoVec_schedule_l.size()+len_ad;
 		    }
 		     
 		    @Override

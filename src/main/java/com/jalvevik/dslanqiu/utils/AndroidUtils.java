@@ -29,9 +29,7 @@ public class AndroidUtils {
 		Paint paint = new Paint();
 		paint.setTextSize(fontSize);
 		// The float width is truncated, e.g. 37.9 becomes 37.
-		int textLength = (int) paint.measureText(str);
-
-		return textLength;
+		return (int) paint.measureText(str);
 	}
 
 	/**
@@ -134,9 +132,7 @@ public class AndroidUtils {
 		return sub_jsonArray;
 	}
 	public static String urlEncode(String url_value) {
-		String encodedUrl = URLEncoder.encode(url_value);
-
-		return encodedUrl;
+		return URLEncoder.encode(url_value);
 	}
 
 	/**
