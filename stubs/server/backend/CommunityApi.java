@@ -24,7 +24,7 @@ import backend.Store.Post;
 import backend.Store.User;
 
 /**
- * Backend stand-in (test scope): the community of part 1 — posts (dongtai) with photos, @users, votes and
+ * Backend stand-in (test scope): the community — posts (dongtai) with photos, @users, votes and
  * comments; private messages; notifications; the ranking boards (from the quiz results in Store); feedback;
  * a user's posts and public profile (v7/user/dongtai, v7/user/info).
  */

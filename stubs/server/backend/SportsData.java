@@ -17,11 +17,11 @@ import org.json.JSONObject;
 import static backend.Backend.o;
 
 /**
- * Backend stand-in (test scope): the sports data of part 2, loaded from the class-path resource /backend/sports.json
+ * Backend stand-in (test scope): the sports data, loaded from the class-path resource /backend/sports.json
  * (countries, leagues, teams, races), and what a race is at a given moment — not started, live (quarter, running
  * clock, quarter scores so far) or finished — its odds history and live stats, all computed from its start time.
  * Race times in the file are relative (minutes from the moment the data is loaded, or days from today + a time of
- * day in the device's zone), so the lists are never empty. The state of part 2 (this data, comments, favourites,
+ * day in the device's zone), so the lists are never empty. The sports state (this data, comments, favourites,
  * subscriptions, red packets, quizzes, orders) starts again whenever Store.reset() has run (see sync()).
  */
 final class SportsData {
@@ -86,7 +86,7 @@ final class SportsData {
     private SportsData() {
     }
 
-    /** Registers a path whose handler first brings part 2's state up to date with the Store. */
+    /** Registers a path whose handler first brings the sports state up to date with the Store. */
     static void route(String path, Backend.Handler h) {
         Backend.route(path, r -> {
             sync();
@@ -94,7 +94,7 @@ final class SportsData {
         });
     }
 
-    /** After Store.reset() (new user objects) part 2 starts again from its data file; quizzes whose race has
+    /** After Store.reset() (new user objects) the sports state starts again from its data file; quizzes whose race has
      *  ended are settled. */
     static void sync() {
         Object first = Store.I.users.isEmpty() ? null : Store.I.users.values().iterator().next();

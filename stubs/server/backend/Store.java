@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Backend stand-in (test scope): the single in-memory state of part 1 — accounts and tokens, SMS/e-mail codes,
+ * Backend stand-in (test scope): the single in-memory state of the users and the community — accounts and tokens, SMS/e-mail codes,
  * the social graph (follow, block, subscribe), posts (dongtai) and their comments, private messages,
  * notifications, the ledger, uploaded photos and the quiz results the rankings are computed from.
  * reset() clears everything back to the content of the data file /backend/users.json.

@@ -19,7 +19,7 @@ import backend.Store.User;
 /**
  * Backend stand-in (test scope): accounts (signup with the code it issued, login against the stored password hash,
  * tokens, social sign-in identities), profile changes, the social graph, points/tasks/check-in, the ledger and
- * withdrawals: the user paths of part 1 (v3/user/..., v6/user/..., v7/user/level ...).
+ * withdrawals: the user paths (v3/user/..., v6/user/..., v7/user/level ...).
  */
 public final class UserApi {
 

@@ -114,7 +114,7 @@ public class Activity_SplashTest extends ScreenTest {
 		assertEquals("http://127.0.0.1:18089/download/dslanqiu.apk", download.getStringExtra("apkUrl"));
 	}
 
-	/** The first start fetches the splash ad (Activity_Main, job 4); the next start shows it. */
+	/** The first start fetches the splash ad (Activity_Main's OperateBannerPush stores it); the next start shows it. */
 	private static Activity_Splash startWithTheAd() {
 		open(Activity_Main.class, null);
 		idleUntil("splash ad stored", () -> !sp().getString("first_screen", "").equals(""));
