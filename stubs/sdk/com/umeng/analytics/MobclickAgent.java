@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Umeng analytics SDK's MobclickAgent, not the vendor's code; the SDK is served by
- * no registry this build can reach. It records nothing: every call returns at once.
+ * Stand-in for the Umeng analytics SDK's MobclickAgent, not the vendor's code; the vendor's SDK
+ * reports to Umeng's servers, which a run here cannot reach. It records nothing: every call returns
+ * at once.
  */
 package com.umeng.analytics;
 

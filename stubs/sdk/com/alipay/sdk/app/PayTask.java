@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Alipay SDK's PayTask, not the vendor's code; the SDK is served by no registry
- * this build can reach. It plays the billing service: payV2 answers unpaid (resultStatus "6001",
- * the user cancelled) unless a test has called setPaid(true). When paid it first tells the
- * merchant's backend, as the payment provider would, with a GET to the order's notify_url
- * (out_trade_no, total_fee, trade_status=TRADE_SUCCESS), and only once that is answered does it
- * return "9000". Nothing else may set it paid: no start, setting or data file.
+ * Stand-in for the Alipay SDK's PayTask, not the vendor's code; the vendor's SDK pays through the
+ * Alipay app and servers, which a run here has not. It plays the billing service: payV2 answers
+ * unpaid (resultStatus "6001", the user cancelled) unless a test has called setPaid(true). When paid
+ * it first tells the merchant's backend, as the payment provider would, with a GET to the order's
+ * notify_url (out_trade_no, total_fee, trade_status=TRADE_SUCCESS), and only once that is answered
+ * does it return "9000". Nothing else may set it paid: no start, setting or data file.
  */
 package com.alipay.sdk.app;
 
