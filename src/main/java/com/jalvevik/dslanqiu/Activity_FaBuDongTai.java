@@ -477,7 +477,7 @@ public class Activity_FaBuDongTai extends Activity implements View.OnClickListen
 		public int getCount() {
 			//最多6张图片，未满时多出一个添加按钮
 			if (pictureVec != null && pictureVec.size() > 0) {
-				return (pictureVec.size() == 6 ? 6
+				return (pictureVec.size() == MultiImageSelectorActivity.MAX_COUNT ? MultiImageSelectorActivity.MAX_COUNT
 						: pictureVec.size() + 1);
 			}
 			return 1;
