@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.jalvevik.dslanqiu.imagepicker.MultiImageSelectorActivity;
-import com.jalvevik.dslanqiu.model.RaceViewInfo_L;
 import com.jalvevik.dslanqiu.net.Request_Follow;
 import com.jalvevik.dslanqiu.net.Request_RaceView_L;
 import com.jalvevik.dslanqiu.net.Request_UserLogin;
@@ -225,7 +224,7 @@ public class Activity_FaBuDongTaiTest extends ScreenTest {
 		Request_RaceView_L race = new Request_RaceView_L(ctx(), "", 70014);
 		ok(race.DealProcess());
 		Intent i = new Intent();
-		i.putExtra("model", (RaceViewInfo_L) race.model);
+		i.putExtra("model", race.model);
 		Activity_FaBuDongTai a = open(Activity_FaBuDongTai.class, i);
 		assertEquals("美国职业篮球联赛", text(a, R.id.tv_tongbu_league));
 		assertEquals("洛杉矶湖人vs丹佛掘金", text(a, R.id.tv_tongbu_race));
@@ -241,7 +240,7 @@ public class Activity_FaBuDongTaiTest extends ScreenTest {
 		Request_RaceView_L race = new Request_RaceView_L(ctx(), "", 70014);
 		ok(race.DealProcess());
 		Intent i = new Intent();
-		i.putExtra("model", (RaceViewInfo_L) race.model);
+		i.putExtra("model", race.model);
 		Activity_FaBuDongTai a = open(Activity_FaBuDongTai.class, i);
 		click(a, R.id.img_choise_league);
 		assertEquals("选择赛事", text(a, R.id.tv_tongbu_league));
