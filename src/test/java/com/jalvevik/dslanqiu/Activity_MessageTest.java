@@ -72,14 +72,8 @@ public class Activity_MessageTest extends ScreenTest {
 
 	@Test
 	public void pullLoadsOlderMessages() {
-		UserInfo me = signIn("13900000304", "小张");
-		String wang = token("13800000001");
-		for (int i = 1; i <= 32; i++) {
-			ok(new Request_SendMessage(ctx(), wang, me.userid, "第" + i + "条").DealProcess());
-		}
-		Activity_Message a = open(Activity_Message.class, chat(101, "篮球老王"));
+		Activity_Message a = chatOf32Messages(signIn("13900000304", "小张"));
 		RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_message);
-		idleUntil("newest 30", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 31);// rows and the footer
 		a.onRefresh();// pulling the list down
 		idleUntil("older 2 added", () -> list.getAdapter().getItemCount() == 33);
 		list.scrollToPosition(0);
@@ -90,13 +84,8 @@ public class Activity_MessageTest extends ScreenTest {
 	@Test
 	public void failedPullIsRetriedOnTheNextPull() {
 		UserInfo me = signIn("13900000305", "小张");
-		String wang = token("13800000001");
-		for (int i = 1; i <= 32; i++) {
-			ok(new Request_SendMessage(ctx(), wang, me.userid, "第" + i + "条").DealProcess());
-		}
-		Activity_Message a = open(Activity_Message.class, chat(101, "篮球老王"));
+		Activity_Message a = chatOf32Messages(me);
 		RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_message);
-		idleUntil("newest 30", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 31);
 		Store.User session = Store.I.tokens.remove(me.token);// the session is briefly refused
 		a.onRefresh();
 		waitToast("请先登录");
@@ -140,6 +129,18 @@ public class Activity_MessageTest extends ScreenTest {
 		Intent report = next(a);
 		assertEquals(Activity_Message_Report.class.getName(), report.getComponent().getClassName());
 		assertEquals(101, report.getIntExtra("user_id", 0));
+	}
+
+	/** 篮球老王 sends me 32 messages; my chat with him, showing the newest 30. */
+	private static Activity_Message chatOf32Messages(UserInfo me) {
+		String wang = token("13800000001");
+		for (int i = 1; i <= 32; i++) {
+			ok(new Request_SendMessage(ctx(), wang, me.userid, "第" + i + "条").DealProcess());
+		}
+		Activity_Message a = open(Activity_Message.class, chat(101, "篮球老王"));
+		RecyclerView list = (RecyclerView) a.findViewById(R.id.listview_message);
+		idleUntil("newest 30", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 31);// rows and the footer
+		return a;
 	}
 
 	private static Intent chat(int userId, String name) {
