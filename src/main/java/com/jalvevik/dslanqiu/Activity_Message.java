@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -114,17 +115,27 @@ public class Activity_Message extends Activity_Base implements SwipeRecyclerView
 		myReceiver = new MyBroadcastReciver();
 		IntentFilter intentFilter_heimingdan = new IntentFilter();
 		intentFilter_heimingdan.addAction("com.jalvevik.dslanqiu.message_heimingdan");
-	    registerReceiver(myReceiver, intentFilter_heimingdan);
+	    registerAppReceiver(myReceiver, intentFilter_heimingdan);
 	    IntentFilter intentFilter_jubao = new IntentFilter();
 	    intentFilter_jubao.addAction("com.jalvevik.dslanqiu.message_jubao");
-	    registerReceiver(myReceiver, intentFilter_jubao);
+	    registerAppReceiver(myReceiver, intentFilter_jubao);
 	    IntentFilter intentFilter_sixin_refresh = new IntentFilter();
 	    intentFilter_sixin_refresh.addAction("com.jalvevik.dslanqiu.sixin_refresh");
-	    registerReceiver(myReceiver, intentFilter_sixin_refresh);
+	    registerAppReceiver(myReceiver, intentFilter_sixin_refresh);
 	    initView();
 	    QueryMessageByUser();
 	}
 	
+	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter){
+		// From API 33 a runtime receiver takes an export flag. RECEIVER_NOT_EXPORTED limits it to
+		// broadcasts from this app.
+		if (Build.VERSION.SDK_INT >= 33){
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		}else{
+			registerReceiver(receiver, filter);
+		}
+	}
+
 	@Override
 	protected void onRestart() {
 		super.onRestart();

@@ -3,7 +3,9 @@ package com.jalvevik.dslanqiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -114,6 +116,10 @@ public class Activity_MessageTest extends ScreenTest {
 	public void menuBlacklistsUnblocksAndReports() {
 		UserInfo me = signIn("13900000303", "小张");
 		Activity_Message a = open(Activity_Message.class, chat(101, "篮球老王"));
+		for (String action : new String[] {"message_heimingdan", "message_jubao", "sixin_refresh"}) { // no other app's broadcast reaches them
+			assertTrue(action, shadowOf(a.getApplication()).getRegisteredReceivers().stream().anyMatch(w ->
+					w.intentFilter.hasAction("com.jalvevik.dslanqiu." + action) && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+		}
 		click(a, R.id.img_top_right);
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_heimingdan).performClick();
 		waitToast("已加入黑名单");
