@@ -192,9 +192,9 @@ public class Activity_ZhuanTi_Detail extends Activity_Base implements View.OnCli
 	    webView.addJavascriptInterface(new JSInvokeClass(this,this), "js2client");
 	   
 		if(dongtai_id == 0){
-		    webView.loadUrl("http://www.basketballapp.example/article/"+dongtaiInfo.id+"?in_app=1&X-APP-TYPE=7&token="+token);	
+		    webView.loadUrl("https://www.basketballapp.example/article/"+dongtaiInfo.id+"?in_app=1&X-APP-TYPE=7&token="+token);	
 		}else{
-			webView.loadUrl("http://www.basketballapp.example/article/"+dongtai_id+"?in_app=1&X-APP-TYPE=7&token="+token);
+			webView.loadUrl("https://www.basketballapp.example/article/"+dongtai_id+"?in_app=1&X-APP-TYPE=7&token="+token);
 		}
 	}
 	

@@ -125,7 +125,7 @@ public class Activity_ZhuanTi_DetailTest extends ScreenTest {
 		Store.Post p = article();
 		Activity_ZhuanTi_Detail a = open(Activity_ZhuanTi_Detail.class, byId(p.id));
 		ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.webview));
-		String url = "http://www.basketballapp.example/article/" + p.id + "?in_app=1&X-APP-TYPE=7&token=";
+		String url = "https://www.basketballapp.example/article/" + p.id + "?in_app=1&X-APP-TYPE=7&token=";
 		assertEquals(url, web.getLastLoadedUrl());
 		Thread t = new Thread(((JSInvokeClass) web.getJavascriptInterface("js2client"))::GotoLogin); // as the page calls it
 		t.start();
