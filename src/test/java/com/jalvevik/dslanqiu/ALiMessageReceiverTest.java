@@ -74,6 +74,11 @@ public class ALiMessageReceiverTest extends ScreenTest {
 		push(goal(now()));
 		shadowOf(nm).getAllNotifications().get(1).contentIntent.send();
 		assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
+
+		push(goal(now()).replace("70101", "70102")); // a later race's push
+		shadowOf(nm).getNotification(1).contentIntent.send(); // the first one is tapped
+		next();
+		assertEquals(70101, sp().getInt("race_id", 0));
 	}
 
 	@Test

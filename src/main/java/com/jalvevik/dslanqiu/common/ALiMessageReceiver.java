@@ -180,11 +180,11 @@ public class ALiMessageReceiver extends MessageReceiver {
 								editor.putInt("is_inplay", is_inplay);
 								editor.commit();
 							}
-							// The intent has no extras. Whatever handles the click has only what
-							// was last committed to "setting", which may come from a later message
-							// than the one tapped.
+							// The intent carries this message's values. NotificationClickReceiver
+							// stores them again, so a tap opens this message even after a later one.
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "jingcai").putExtra("jingcai_user_id", jingcai_user_id).putExtra("is_inplay", is_inplay);
 							// The request code is the per-message id, so each notification gets
 							// its own PendingIntent. FLAG_UPDATE_CURRENT only matters if a code
 							// repeats.
@@ -264,6 +264,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 							}
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "new_pm").putExtra("sixin_plid", plid).putExtra("sixin_user_id", user_id).putExtra("sixin_user_name", user_name);
 							PendingIntent contentIntent = PendingIntent
 									.getBroadcast(
 											context,
@@ -330,6 +331,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "post_dongtai").putExtra("dongtai_user_id", dongtai_user_id);
 							PendingIntent contentIntent = PendingIntent
 									.getBroadcast(
 											context,
@@ -397,6 +399,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 							}
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "get_reward").putExtra("reward_jingcai_id", jingcai_id).putExtra("reward_dongtai_id", dongtai_id);
 							PendingIntent contentIntent = PendingIntent
 									.getBroadcast(
 											context,
@@ -460,6 +463,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "sell_jingcai").putExtra("sell_jingcai_id", jingcai_id);
 							PendingIntent contentIntent = PendingIntent
 									.getBroadcast(
 											context,
@@ -527,6 +531,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "dongtai").putExtra("dongtai_id", dongtai_id).putExtra("is_zhuanti", is_zhuanti);
 							PendingIntent contentIntent = PendingIntent
 									.getBroadcast(
 											context,
@@ -610,6 +615,7 @@ public class ALiMessageReceiver extends MessageReceiver {
 							}
 							Intent notificationIntent = new Intent(context,
 									NotificationClickReceiver.class); // 点击该通知后要发送的广播
+							notificationIntent.putExtra("post_type", "race").putExtra("race_id", race_id).putExtra("league_name", league_name).putExtra("sport_id", sport_id);
 							PendingIntent contentIntent = PendingIntent
 									.getBroadcast(
 											context,
