@@ -109,9 +109,9 @@ public class Request_QueryFollowing extends RequsetBase {
 							"is_subscribed", 0);
 
 					// The initial comes from the first character of username. An empty username
-					// throws here, and the catch below reports the whole page as failed.
+					// gives an empty initial.
 					String temp = PinyinUtils.getFirstSpell(model.username.substring(
-							0, 1));
+							0, Math.min(1, model.username.length())));
 					model.initial = temp.toUpperCase();
 
 					guanzhuVec.add(model);

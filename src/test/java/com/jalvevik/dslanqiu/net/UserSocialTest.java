@@ -4,6 +4,7 @@ import static com.jalvevik.dslanqiu.net.UserAccountTest.ctx;
 import static com.jalvevik.dslanqiu.net.UserAccountTest.ok;
 import static com.jalvevik.dslanqiu.net.UserAccountTest.signup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.jalvevik.dslanqiu.model.UserInfo;
 
@@ -45,5 +46,14 @@ public class UserSocialTest {
 		fans = new Request_QueryFollower(ctx(), b.token, b.userid, 1, 20);
 		ok(fans.DealProcess());
 		assertEquals(0, fans.total);
+	}
+
+	@Test
+	public void aFollowedUserWithoutANameKeepsThePage() {
+		Request_QueryFollowing following = new Request_QueryFollowing(ctx(), "", 101, 1, 20);
+		assertFalse(following.DoResponseData("{\"status\":200,\"total\":2,\"users\":[{\"user_id\":7,\"username\":\"\"},"
+				+ "{\"user_id\":8,\"username\":\"阿乙\"}]}").getIsError());
+		assertEquals(2, following.guanzhuVec.size());
+		assertEquals("A", following.guanzhuVec.get(1).initial);
 	}
 }
