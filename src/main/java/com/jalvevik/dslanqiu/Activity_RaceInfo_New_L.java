@@ -5651,7 +5651,7 @@ public class Activity_RaceInfo_New_L extends Activity_Base implements
 				if( Double.parseDouble(model.hrf_gunqiu_danjie) >= 0 ){
 					temp_gunqiu_daide = MarketUtils.JiSuanZhiBoData(Double.parseDouble(model.hrf_gunqiu_danjie)-(model.guest_goal_danjie_gunqiu-model.host_goal_danjie_gunqiu))+"/";
 				}else{
-					temp_gunqiu_daide = MarketUtils.JiSuanZhiBoData((model.host_goal_danjie_gunqiu-model.guest_goal_danjie_gunqiu)-Double.parseDouble(model.hrf_gunqiu_danjie))+"/";
+					temp_gunqiu_daide = MarketUtils.JiSuanZhiBoData((model.guest_goal_danjie_gunqiu-model.host_goal_danjie_gunqiu)-Double.parseDouble(model.hrf_gunqiu_danjie))+"/";
 				}
 			}
 			if( model.hdx_gunqiu_danjie.equals("-") ){

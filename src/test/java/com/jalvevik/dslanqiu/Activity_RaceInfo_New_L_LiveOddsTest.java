@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalvevik.dslanqiu.chart.ChartView;
@@ -92,6 +93,8 @@ public class Activity_RaceInfo_New_L_LiveOddsTest extends ScreenTest {
 		assertTrue(((ViewGroup) rows.getChildAt(1).findViewById(R.id.layout_point_chart)).getChildCount() == 1);
 		View q1 = quarterRow(a, "第一节");
 		assertTrue(shown(q1), shown(q1).contains("初盘") && shown(q1).contains("滚球"));
+		// live quarter line -2.5 at 3 points behind (guest minus host -3): -3 - (-2.5) still needed
+		assertEquals("-0.5/-0.5", ((TextView) q1.findViewById(R.id.tv_gunqiu_daide_danjie)).getText().toString());
 		View locked = quarterRow(a, null);
 		assertTrue(shown(locked).contains("购买本场数据或开通VIP后查看"));
 	}
