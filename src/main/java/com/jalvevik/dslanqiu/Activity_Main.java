@@ -1410,9 +1410,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				break;
 			}
 			
-			// Generic failure for the basketball lists. It stops all three dialogs and every
-			// basketball refreshing flag, but leaves list contents untouched. The ranking and feed
-			// refreshing flags are not reset here.
+			// Generic failure for the basketball lists, the rankings and the feed. It stops all
+			// three dialogs and every refreshing flag, but leaves list contents untouched.
 			case 999: {
 				if (dialog_load != null) {
 					dialog_load.DialogStop();
@@ -1431,12 +1430,20 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 				mSwipeRefreshWidget_yjjs_l.setRefreshing(false);
 				mSwipeRefreshWidget_shoucangjia_l.setRefreshing(false);
 				mSwipeRefreshWidget_schedule_l.setRefreshing(false);
+				mSwipeRefreshWidget_zhuanjia.setRefreshing(false);
+				mSwipeRefreshWidget_mingdeng.setRefreshing(false);
+				mSwipeRefreshWidget_caifu.setRefreshing(false);
+				mSwipeRefreshWidget_woguanzhude.setRefreshing(false);
 				
 				mIsRefreshing_zzjx_l = false;
 				mIsRefreshing_jjks_l = false;
 				mIsRefreshing_yjjs_l = false;
 				mIsRefreshing_shoucang_l = false;
 				mIsRefreshing_schedule_l = false;
+				mIsRefreshing_zhuanjia = false;
+				mIsRefreshing_mingdeng = false;
+				mIsRefreshing_caifu = false;
+				mIsRefreshing_wgzd = false;
 				
 				// A failed load-more (tagged with its list's code) gives its page back.
 				if (msg.arg1 == 10301 && flashtype_jjks_l == 3) {
@@ -2986,7 +2993,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 
     /**
      * This builds a pool of at most 5 simultaneous streams on the music stream (legacy type 3 is
-     * AudioManager.STREAM_MUSIC). spMap maps keys 1 to 3 to the ids returned by load(). Loading is
+     * AudioManager.STREAM_MUSIC). spMap maps keys 1 to 4 to the ids returned by load(). Loading is
      * asynchronous, so a play right after InitSound may be silent.
      */
     public void InitSound() {
@@ -3006,6 +3013,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
         spMap.put(1, soundPool.load(this, R.raw.sound, 1));
         spMap.put(2, soundPool.load(this, R.raw.sound_g, 1));
         spMap.put(3, soundPool.load(this, R.raw.sound_qiangdui_lose, 1));
+        spMap.put(4, soundPool.load(this, R.raw.sound_corner_h, 1));
     }
 
     // plays at the current music-stream volume relative to its maximum
@@ -3017,7 +3025,7 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
         // The current music volume becomes a 0–1 gain. For example, a current volume of 9 with a
         // maximum of 15 gives 0.6 for both channels. A current volume of 0 plays silently.
         float volumnRatio = volumnCurrent / audioMaxVolumn;
-        // InitSound must have run first, and sound must be 1, 2 or 3; any other key unboxes null
+        // InitSound must have run first, and sound must be 1 to 4; any other key unboxes null
         // and throws. number is the loop count: 0 plays once, n plays n+1 times, and -1 loops
         // until stopped. Priority is 1 and the rate of 1.0 is normal speed.
         soundPool.play(spMap.get(sound).intValue(), volumnRatio, volumnRatio, 1, number, 1.0F);
@@ -11506,9 +11514,9 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 			else if(action.equals("com.jalvevik.dslanqiu.sorttype"))
 			{
 				sorttype=intent.getIntExtra("sorttype", 0);
-				// Sort change: sub-tab 1 always queries again, sub-tabs 2 and 3 query again only
-				// if they already hold rows, and sub-tab 4 re-sorts its list locally without a
-				// request.
+				// Sort change: sub-tab 1 always queries again, sub-tabs 2 and 3 empty their rows
+				// and query page 1 again only if they already hold rows, and sub-tab 4 re-sorts
+				// its list locally without a request.
 				if(index_first_l==1)
 				{
 					isShowLoad_l=true;
@@ -11519,6 +11527,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					if(diaryInfoVec_l!=null && diaryInfoVec_l.size()>0)
 					{
 						flashtype_jjks_l=1;
+						page_jjks_l=1;
+						diaryInfoVec_l = new Vector<DiaryInfo_L>();
 						QueryDiary_L(1);
 					}
 				}
@@ -11527,6 +11537,8 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 					if(diaryInfoVec_end_l!=null && diaryInfoVec_end_l.size()>0)
 					{
 						flashtype_yjjs_l=1;
+						page_yjjs_l=1;
+						diaryInfoVec_end_l = new Vector<DiaryInfo_L>();
 						QueryDiary_End_L(1);
 					}
 				}
@@ -11735,8 +11747,10 @@ public class Activity_Main extends Activity implements View.OnClickListener, Swi
 			}
 			else if(action.equals("com.jalvevik.dslanqiu.userlogin"))
 			{
-				// A login only empties the hot-league cache and sends no query.
+				// A login empties the hot-league cache and loads it again with the new token.
 				leaguesInfoVec_Hot_l = new Vector<LeaguesInfo>();
+				token=sp.getString("token", "");
+				QueryHotLeague_L();
 			}
 			else if(action.equals("com.jalvevik.dslanqiu.get_reward"))
 			{

@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -72,6 +74,20 @@ public class Activity_MainFeedTest extends ScreenTest {
 		String posts = rowsText(feedList(feed()));
 		assertTrue(posts, posts.contains("三分雨来了") && posts.contains("季后赛前瞻") && posts.contains("今晚湖人让分盘看好"));
 		assertFalse(posts, posts.contains("又黑了"));
+	}
+
+	@Test
+	public void aFailedPullOfTheFeedLetsGoOfTheList() {
+		UserInfo me = loginAs("篮球老王");
+		Activity_Main main = feed();
+		RecyclerView list = feedList(main);
+		SwipeRefreshLayout pull = main.findViewById(R.id.swipe_refresh_widget_woguanzhude);
+		Store.I.tokens.remove(me.token); // the server refuses the session
+		pull.setRefreshing(true);
+		main.onRefresh(); // the feed pulled down
+		waitToast("请先登录");
+		assertFalse(pull.isRefreshing());
+		assertFalse(shadowOf(list).getOnTouchListener().onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
 	}
 
 	@Test

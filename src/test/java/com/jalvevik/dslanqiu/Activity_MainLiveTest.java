@@ -284,6 +284,24 @@ public class Activity_MainLiveTest extends ScreenTest {
 	}
 
 	@Test
+	public void sortByLeagueRegroupsTheShownUpcomingList() {
+		Activity_Main main = startMain();
+		click(main, R.id.layout_top_mid_mid);
+		RecyclerView up = list(main, R.id.list_diary_jjks_l);
+		idleUntil("upcoming listed", () -> up.getAdapter() != null && up.getAdapter().getItemCount() > 2);
+		String byTime = rowsText(up);
+		assertTrue(byTime, byTime.indexOf("浙江稠州") < byTime.indexOf("迈阿密热火"));
+		click(main, R.id.layout_top_right);
+		Activity_Setting setting = cover(Activity_Setting.class, started(main, Activity_Setting.class));
+		click(setting, R.id.layout_sort_leagueName);
+		back();
+		idleUntil("grouped by league", () -> {
+			String t = rowsText(up);
+			return t.indexOf("迈阿密热火") < t.indexOf("浙江稠州");
+		});
+	}
+
+	@Test
 	public void scheduleByDayAndAnEmptyDayFromTheCalendar() {
 		Activity_Main main = startMain();
 		click(main, R.id.layout_bottom_item2);
@@ -433,6 +451,15 @@ public class Activity_MainLiveTest extends ScreenTest {
 		assertTrue(banner, banner.contains("比赛即将开始") && banner.contains("金州勇士"));
 		click(main, R.id.layout_push);
 		assertEquals(70012, started(main, Activity_RaceInfo_New_L.class).getIntExtra("raceid", 0));
+	}
+
+	@Test
+	public void cornerPushOnAnotherTabSoundsAndShowsItsBanner() {
+		Activity_Main main = startMain();
+		click(main, R.id.layout_bottom_item3);
+		// passed on in the app as ALiMessageReceiver passes on a match push
+		ctx().sendBroadcast(new Intent("com.jalvevik.dslanqiu.pushmsg").setPackage(ctx().getPackageName()).putExtra("data", racePush("corner")));
+		idleUntil("push banner", () -> main.findViewById(R.id.layout_push).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -249,6 +249,25 @@ public class Activity_MainMeTest extends ScreenTest {
 	}
 
 	@Test
+	public void signingInFromTheDataTabReloadsTheHotLeagues() {
+		Activity_Main main = startMain();
+		click(main, R.id.layout_bottom_item3);
+		GridView grid = main.findViewById(R.id.gridview_hot_l);
+		idleUntil("hot leagues", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		android.widget.ListAdapter guests = grid.getAdapter();
+		click(main, R.id.layout_top_left);
+		Activity_Login login = cover(Activity_Login.class, started(main, Activity_Login.class));
+		((android.widget.EditText) login.findViewById(R.id.et_loginname)).setText("13800000001");
+		((android.widget.EditText) login.findViewById(R.id.et_loginpwd)).setText("123456");
+		click(login, R.id.tv_login);
+		idleUntil("signed in", login::isFinishing);
+		back();
+		idleUntil("hot leagues reloaded", () -> grid.getAdapter() != guests && grid.getAdapter().getCount() == 2);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		started(main, Activity_LeagueZhuYe_L.class);
+	}
+
+	@Test
 	public void dataTabEntriesOpenRegionsSearchAndSubscriptions() {
 		Activity_Main main = startMain();
 		click(main, R.id.layout_bottom_item3);
