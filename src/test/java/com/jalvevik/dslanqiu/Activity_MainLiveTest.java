@@ -267,20 +267,26 @@ public class Activity_MainLiveTest extends ScreenTest {
 		assertEquals("@28#", started(main, Activity_RaceFilter_SaiCheng_L.class).getStringExtra("filter_content"));
 	}
 
+	/** Chooses 按联赛 in the settings that the live tab's top right opens, and comes back. */
+	private static void sortByLeagueInTheSettings(Activity_Main main) {
+		click(main, R.id.layout_top_right);
+		click(cover(Activity_Setting.class, started(main, Activity_Setting.class)), R.id.layout_sort_leagueName);
+		back();
+	}
+
+	/** Whether the list's row showing first comes before the one showing second. */
+	private static boolean shownBefore(RecyclerView list, String first, String second) {
+		String t = rowsText(list);
+		return t.indexOf(first) < t.indexOf(second);
+	}
+
 	@Test
 	public void sortByLeagueFromTheSettings() {
 		Activity_Main main = startMain();
 		RecyclerView live = list(main, R.id.list_race_zzjx_l);
-		String byTime = rowsText(live);
-		assertTrue(byTime, byTime.indexOf("辽宁本钢") < byTime.indexOf("洛杉矶湖人"));
-		click(main, R.id.layout_top_right);
-		Activity_Setting setting = cover(Activity_Setting.class, started(main, Activity_Setting.class));
-		click(setting, R.id.layout_sort_leagueName);
-		back();
-		idleUntil("grouped by league", () -> {
-			String t = rowsText(live);
-			return t.indexOf("洛杉矶湖人") < t.indexOf("辽宁本钢");
-		});
+		assertTrue(rowsText(live), shownBefore(live, "辽宁本钢", "洛杉矶湖人"));
+		sortByLeagueInTheSettings(main);
+		idleUntil("grouped by league", () -> shownBefore(live, "洛杉矶湖人", "辽宁本钢"));
 	}
 
 	@Test
@@ -289,16 +295,9 @@ public class Activity_MainLiveTest extends ScreenTest {
 		click(main, R.id.layout_top_mid_mid);
 		RecyclerView up = list(main, R.id.list_diary_jjks_l);
 		idleUntil("upcoming listed", () -> up.getAdapter() != null && up.getAdapter().getItemCount() > 2);
-		String byTime = rowsText(up);
-		assertTrue(byTime, byTime.indexOf("浙江稠州") < byTime.indexOf("迈阿密热火"));
-		click(main, R.id.layout_top_right);
-		Activity_Setting setting = cover(Activity_Setting.class, started(main, Activity_Setting.class));
-		click(setting, R.id.layout_sort_leagueName);
-		back();
-		idleUntil("grouped by league", () -> {
-			String t = rowsText(up);
-			return t.indexOf("迈阿密热火") < t.indexOf("浙江稠州");
-		});
+		assertTrue(rowsText(up), shownBefore(up, "浙江稠州", "迈阿密热火"));
+		sortByLeagueInTheSettings(main);
+		idleUntil("grouped by league", () -> shownBefore(up, "迈阿密热火", "浙江稠州"));
 	}
 
 	@Test
